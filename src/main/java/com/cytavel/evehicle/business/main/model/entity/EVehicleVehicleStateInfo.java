@@ -1,0 +1,18 @@
+package com.cytavel.evehicle.business.main.model.entity;
+
+import lombok.Data;
+
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+/**
+ * 查询用户的车状态查询信息
+ *
+ */
+@Data
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class EVehicleVehicleStateInfo {
+    /**
+     * 是否处于绑定状态
+     */
+    private boolean isBinding;
+}

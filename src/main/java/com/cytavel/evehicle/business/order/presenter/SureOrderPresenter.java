@@ -1,0 +1,168 @@
+package com.cytavel.evehicle.business.order.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.amap.api.maps.model.LatLng;
+import com.cytavel.account.data.AccountManager;
+import com.cytavel.bundlelibrary.business.presenter.impl.AbstractPresenter;
+import com.cytavel.evehicle.R;
+import com.cytavel.evehicle.business.callback.EVehicleApiCallback;
+import com.cytavel.evehicle.business.order.model.api.FetchInsuranceRequest;
+import com.cytavel.evehicle.business.order.model.api.FetchVoucherRequest;
+import com.cytavel.evehicle.business.order.model.api.NearStoreRequest;
+import com.cytavel.evehicle.business.order.model.api.SureOrderRequest;
+import com.cytavel.evehicle.business.order.model.entity.InsuranceInfo;
+import com.cytavel.evehicle.business.order.model.entity.NearStoreInfo;
+import com.cytavel.evehicle.business.order.model.entity.VoucherInfo;
+import com.cytavel.mapbundle.LocationManager;
+import com.cytavel.publicbundle.utils.ValidateUtils;
+
+/**
+ * The type field defaults to 0, so until setType is called the presenter is in pickup mode and
+ * loadData skips the voucher request.
+ */
+public class SureOrderPresenter extends AbstractPresenter implements SureOrderContract {
+    SureOrderView view;
+    private int type;
+
+    public SureOrderPresenter(Context context, SureOrderView view) {
+        super(context, view);
+        this.view = view;
+    }
+
+    /**
+     * The response arrives asynchronously. Only a success reaches the view; failures are left to
+     * EVehicleApiCallback.
+     */
+    private void fetchInsurance() {
+        new FetchInsuranceRequest()
+            .setToken(AccountManager.getInstance().getLoginInfo().getToken())
+            .buildCmd(context, new EVehicleApiCallback<InsuranceInfo>(context) {
+                @Override public void onApiSuccess(InsuranceInfo entity) {
+                    view.showInsurance(entity);
+                }
+            })
+            .execute();
+    }
+
+    private void fetchVoucher() {
+        new FetchVoucherRequest()
+            .setToken(AccountManager.getInstance().getLoginInfo().getToken())
+            .buildCmd(context, new EVehicleApiCallback<VoucherInfo>(context) {
+                @Override public void onApiSuccess(VoucherInfo entity) {
+                    view.showVoucher(entity);
+                }
+            })
+            .execute();
+    }
+
+    /**
+     * The location is read once, when this method is called, so the request carries whatever
+     * position LocationManager holds at that moment.
+     */
+    private void fetchNearStore() {
+        LatLng latLng = LocationManager.getInstance().getCurrentLatLng();
+        new NearStoreRequest()
+            .setLat(latLng.latitude)
+            .setLng(latLng.longitude)
+            .setToken(AccountManager.getInstance().getLoginInfo().getToken())
+            .buildCmd(context, new EVehicleApiCallback<NearStoreInfo>(context) {
+                @Override public void onApiSuccess(NearStoreInfo entity) {
+                    view.showNearStore(entity);
+                }
+
+                @Override public void onFailed(int code, String msg) {
+                    super.onFailed(code, msg);
+                }
+            })
+            .execute();
+    }
+
+    /**
+     * The three requests do not wait on each other, so the show callbacks can arrive in any order.
+     * The voucher is fetched only outside pickup mode.
+     */
+    @Override public void loadData() {
+        fetchNearStore();
+        fetchInsurance();
+        if (!isPickupMode()) {
+            fetchVoucher();
+        }
+    }
+
+    @Override public void setType(int type) {
+        this.type = type;
+    }
+
+    @Override public void submitOrder(SureOrderRequest request) {
+
+    }
+
+    /**
+     * Checks run in a fixed order and stop at the first failure, so the user sees one error at a
+     * time. The type argument is compared with 1 on its own; it does not read the stored field
+     * that isPickupMode uses.
+     */
+    @Override public boolean checkInput(int type, String addressee, String contact, String address,
+        String addressDetail, int chooseType, String applicant, String idNumber, boolean agreeForce) {
+        // type 1 needs the full shipping address
+        if (type == 1) {
+            if (TextUtils.isEmpty(addressee)) {
+                view.showError(getString(R.string.evehicle_sure_order_input_addressee_hint));
+                return false;
+            }
+
+            if (TextUtils.isEmpty(contact)) {
+                view.showError(getString(R.string.evehicle_sure_order_input_contact_hint));
+                return false;
+            }
+
+            if (TextUtils.isEmpty(address)) {
+                view.showError(getString(R.string.evehicle_sure_order_input_address_hint));
+                return false;
+            }
+
+            if (TextUtils.isEmpty(addressDetail)) {
+                view.showError(getString(R.string.evehicle_sure_order_input_address_detail_hint));
+                return false;
+            }
+        }
+
+        // chooseType 0 needs the insurance applicant and a valid ID number
+        if (chooseType == 0) {
+            if (TextUtils.isEmpty(applicant)) {
+                view.showError(getString(R.string.evehicle_sure_order_label_insurance_package_applicant_hint));
+                return false;
+            }
+
+            if (TextUtils.isEmpty(idNumber)) {
+                view.showError(getString(R.string.evehicle_sure_order_label_insurance_package_idcard_hint));
+                return false;
+            }
+
+            // The format check runs only after the empty check, so an empty ID gets the
+            // missing-field message rather than the invalid-number one.
+            if (!ValidateUtils.isIdCardNo(idNumber)) {
+                view.showError(getString(R.string.evehicle_carno_error));
+                return false;
+            }
+        }
+
+        // Agreement is required for every type and chooseType. It is checked last, so field errors
+        // are shown before it.
+        if (!agreeForce) {
+            view.showError(getString(R.string.evehicle_sure_order_agree_agreement));
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Any type other than 0, including 1, counts as not pickup.
+     */
+    @Override public boolean isPickupMode() {
+        return type == 0;
+    }
+}
