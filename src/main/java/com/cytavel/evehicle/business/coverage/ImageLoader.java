@@ -14,12 +14,12 @@ public class ImageLoader {
 
     public static void loadRoundImage(Context context, String url, ImageView imagev) {
         Glide.with(context)
-            .a(url)
-            .c(R.drawable.evehicle_ic_default)
-            .a(R.drawable.evehicle_ic_default)
-            .b(R.drawable.evehicle_ic_default)
-            .a(new CenterCrop(context), new EVehicleGlideRoundTransform(context, 2))
-            .a(imagev);
+            .load(url)
+            .placeholder(R.drawable.evehicle_ic_default)
+            .error(R.drawable.evehicle_ic_default)
+            .fallback(R.drawable.evehicle_ic_default)
+            .transform(new CenterCrop(context), new EVehicleGlideRoundTransform(context, 2))
+            .into(imagev);
     }
 
     /**
@@ -55,11 +55,11 @@ public class ImageLoader {
 
     public static void loadBannerImage(Context context, String url, ImageView imagev) {
         Glide.with(context)
-            .a(url)
-            .c(R.drawable.evehicle_ic_banner_default)
-            .a(R.drawable.evehicle_ic_banner_default)
-            .b(R.drawable.evehicle_ic_banner_default)
-            .a(imagev);
+            .load(url)
+            .placeholder(R.drawable.evehicle_ic_banner_default)
+            .error(R.drawable.evehicle_ic_banner_default)
+            .fallback(R.drawable.evehicle_ic_banner_default)
+            .into(imagev);
     }
 
 }

@@ -25,7 +25,7 @@ import com.cytavel.evehicle.business.main.view.EVehicleFlyBanner;
 
 import java.util.List;
 
-public class EVehicleMainFragment extends BaseBusinessFragment implements IRemote, MainContract.View2 {
+public class EVehicleMainFragment extends BaseBusinessFragment implements IRemote, MainContract.MainView {
     @BindView(R.id.banner)
     EVehicleFlyBanner banner;
     @BindView(R.id.recycler_view)

@@ -34,6 +34,7 @@ import com.cytavel.evehicle.business.navi.NavigationDialogFragment;
 import com.cytavel.evehicle.business.nearsend.EVehicleSendLocationActivity;
 import com.cytavel.evehicle.business.nearsend.model.entity.SearchHisInfo;
 import com.cytavel.evehicle.business.order.model.api.SureOrderRequest;
+import com.cytavel.evehicle.business.order.model.entity.HuabeiList;
 import com.cytavel.evehicle.business.order.model.entity.InsuranceInfo;
 import com.cytavel.evehicle.business.order.model.entity.NearStoreInfo;
 import com.cytavel.evehicle.business.order.model.entity.VoucherInfo;
@@ -132,6 +133,7 @@ public class EVehicleSureOrderActivity extends BaseActivity
         // Reads the presenter's order type, so it must stay after setOrderType.
         showAgreementText();
         presenter.loadOrderInfo();
+        presenter.fetchHuabei(modelInfo.getMinPrice());
         mGoodsCardView.setBusinessType(bizId);
         // Rent orders get the month picker on the goods card and no insurance section.
         if (presenter.isRentOrder()) {
@@ -251,6 +253,7 @@ public class EVehicleSureOrderActivity extends BaseActivity
         if ((requestCode == 100) && (resultCode == 100)) {
             try {
                 deliveryLocation = (SearchHisInfo)data.getSerializableExtra("location");
+                mTakeModeView.getFormItemAddress().setTextInputValue(deliveryLocation.getAddress());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -355,6 +358,11 @@ public class EVehicleSureOrderActivity extends BaseActivity
     }
 
 
+
+    @Override
+    public void updateHuabei(HuabeiList huabeiList) {
+        mPayModeView.addPeriodView(huabeiList);
+    }
 
     @Override
     public void updateInsurance(InsuranceInfo insuranceInfo) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cytavel.bundlelibrary.business.activity.BaseActivity;
-import com.cytavel.common.util.DensityUtils;
+import com.cytavel.common.utils.DisplayUtils;
 import com.cytavel.common.util.StringUtils;
 import com.cytavel.evehicle.R;
 import com.cytavel.evehicle.business.productdetail.presenter.ProductDetailContract;
@@ -132,14 +132,14 @@ public class EVehicleProductDetailActivity extends BaseActivity implements View.
         adapter.register(RentInsuranceItem.class, new RentInsuranceItemBinder(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InsuranceDialogFragment.showDialog(getSupportFragmentManager());
+                InsuranceDialogFragment.showIn(getSupportFragmentManager());
             }
         }));
 
         adapter.register(EmptyItem.class, new InsuranceBinder(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServiceDialogFragment.showDialog(getSupportFragmentManager());
+                ServiceDialogFragment.showIn(getSupportFragmentManager());
             }
         }));
 
@@ -177,7 +177,7 @@ public class EVehicleProductDetailActivity extends BaseActivity implements View.
         // section is not among the attached children, and then the tab is left unchanged.
         View detailView = layoutManager.getChildAt(detailPosition - firstVisibleItem);
         if (detailView != null) {
-            if (detailView.getTop() < DensityUtils.dp2px(getApplication(), titleBarHeight)) {
+            if (detailView.getTop() < DisplayUtils.dp2px(getApplication(), titleBarHeight)) {
                 updateTabSelection(DETAIL);
             } else {
                 updateTabSelection(NONE);
@@ -189,7 +189,7 @@ public class EVehicleProductDetailActivity extends BaseActivity implements View.
     private void updateTabForParameter(int firstVisibleItem) {
         View parameterView = layoutManager.getChildAt(parameterPosition - firstVisibleItem);
         if (parameterView != null) {
-            if (parameterView.getTop() < DensityUtils.dp2px(getApplication(), titleBarHeight)) {
+            if (parameterView.getTop() < DisplayUtils.dp2px(getApplication(), titleBarHeight)) {
                 updateTabSelection(PARAMETER);
             } else {
                 updateTabSelection(DETAIL);
@@ -352,7 +352,7 @@ public class EVehicleProductDetailActivity extends BaseActivity implements View.
         bindListeners();
 
         ProductDetailPresenter presenter = new ProductDetailPresenter(getApplicationContext(), this);
-        presenter.loadProductDetail();
+        presenter.loadDetail();
         setPresenter(presenter);
     }
 
@@ -360,13 +360,13 @@ public class EVehicleProductDetailActivity extends BaseActivity implements View.
     public void onClick(View v) {
         if (v.getId() == R.id.tv_detail) { //车辆详情
             // Places the section's top 80dp below the list's top edge instead of flush with it.
-            layoutManager.scrollToPositionWithOffset(detailPosition, DensityUtils.dp2px(getApplication(), 80));
+            layoutManager.scrollToPositionWithOffset(detailPosition, DisplayUtils.dp2px(getApplication(), 80));
 
         } else if (v.getId() == R.id.tv_parameter) { //车辆配置
-            layoutManager.scrollToPositionWithOffset(parameterPosition, DensityUtils.dp2px(getApplication(), 80));
+            layoutManager.scrollToPositionWithOffset(parameterPosition, DisplayUtils.dp2px(getApplication(), 80));
 
         } else if (v.getId() == R.id.tv_notice) { //使用说明
-            layoutManager.scrollToPositionWithOffset(noticePosition, DensityUtils.dp2px(getApplication(), 80));
+            layoutManager.scrollToPositionWithOffset(noticePosition, DisplayUtils.dp2px(getApplication(), 80));
         }
     }
 }

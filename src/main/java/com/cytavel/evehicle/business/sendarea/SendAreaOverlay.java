@@ -52,12 +52,12 @@ public class SendAreaOverlay extends BaseCoverPresenter {
             }
             ca.setMap(aMap);
             if (fixedStyle) {
-                ca.setFillColor(R.color.color_f0078ff);
+                ca.setFillColorRes(R.color.color_f0078ff);
             } else {
                 // Only used when fixedStyle is off: below zoom 16 the area is filled, and at 16 or
                 // closer the fill is transparent.
                 boolean zoomedOut = aMap.getCameraPosition().zoom < 16;
-                ca.setFillColor(zoomedOut ? R.color.color_f0078ff : R.color.color_transparent);
+                ca.setFillColorRes(zoomedOut ? R.color.color_f0078ff : R.color.color_transparent);
             }
             ca.setPositions(itemPositions);
             ca.setVisible(true);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.PolylineOptions;
-import com.cytavel.util.display.DisplayUtils;
+import com.cytavel.common.utils.DisplayUtils;
 import com.cytavel.evehicle.R;
 import com.cytavel.mapbundle.cover.polyline.BasePolylineItem;
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cytavel.evehicle.R;
-import com.cytavel.util.display.DisplayUtils;
+import com.cytavel.common.utils.DisplayUtils;
 
 import java.util.List;
 

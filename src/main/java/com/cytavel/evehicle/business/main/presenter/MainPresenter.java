@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.View;
 
-import com.cytavel.account.manager.AccountManager;
+import com.cytavel.user.account.AccountManager;
 import com.cytavel.bundlelibrary.business.scancode.autoscan.OpenLockActivity;
 import com.cytavel.evehicle.R;
 import com.cytavel.evehicle.business.callback.EVehicleApiCallback;

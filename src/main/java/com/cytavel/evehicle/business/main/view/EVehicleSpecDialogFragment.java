@@ -1,5 +1,6 @@
 package com.cytavel.evehicle.business.main.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
@@ -16,11 +17,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.cytavel.util.json.JsonUtils;
+import com.cytavel.common.utils.JsonUtils;
 import com.cytavel.evehicle.R;
 import com.cytavel.evehicle.business.coverage.ImageLoader;
 import com.cytavel.evehicle.business.main.model.entity.EVehicleModelInfo;
 import com.cytavel.evehicle.business.main.model.entity.EVehicleSpecInfo;
+import com.cytavel.evehicle.business.productdetail.EVehicleProductDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,7 +204,7 @@ public class EVehicleSpecDialogFragment extends EVehicleBaseDialogFragment {
 
     @OnClick(R.id.tv_go_to_detail)
     public void goToDetail() {
-
+        startActivity(new Intent(getContext(), EVehicleProductDetailActivity.class));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class NearSendSearchPresenter extends AbstractPresenter implements PoiSea
         CoverManager cover = new CoverManager();
         sendAreaChecker = new SendAreaOverlay(cover);
         sendAreaChecker.init(context, map);
-        sendAreaChecker.drawServiceArea(null);
+        sendAreaChecker.showSampleArea(null);
     }
 
     public void searchPois(String keyword, double lat, double lng, String cityCode) {

@@ -4,14 +4,17 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.amap.api.maps.model.LatLng;
-import com.cytavel.account.data.AccountManager;
+import com.cytavel.user.account.AccountManager;
+import com.cytavel.bundlelibrary.util.ToastUtils;
 import com.cytavel.bundlelibrary.business.presenter.impl.AbstractPresenter;
 import com.cytavel.evehicle.R;
 import com.cytavel.evehicle.business.callback.EVehicleApiCallback;
+import com.cytavel.evehicle.business.order.model.api.FetchHuabeiRequest;
 import com.cytavel.evehicle.business.order.model.api.FetchInsuranceRequest;
 import com.cytavel.evehicle.business.order.model.api.FetchVoucherRequest;
 import com.cytavel.evehicle.business.order.model.api.NearStoreRequest;
 import com.cytavel.evehicle.business.order.model.api.SureOrderRequest;
+import com.cytavel.evehicle.business.order.model.entity.HuabeiList;
 import com.cytavel.evehicle.business.order.model.entity.InsuranceInfo;
 import com.cytavel.evehicle.business.order.model.entity.NearStoreInfo;
 import com.cytavel.evehicle.business.order.model.entity.VoucherInfo;
@@ -19,8 +22,8 @@ import com.cytavel.mapbundle.LocationManager;
 import com.cytavel.publicbundle.utils.ValidateUtils;
 
 /**
- * The type field defaults to 0, so until setType is called the presenter is in pickup mode and
- * loadData skips the voucher request.
+ * The type field defaults to 0, so until setOrderType is called the presenter is in rent mode and
+ * loadOrderInfo skips the voucher request.
  */
 public class SureOrderPresenter extends AbstractPresenter implements SureOrderContract {
     SureOrderView view;
@@ -37,10 +40,10 @@ public class SureOrderPresenter extends AbstractPresenter implements SureOrderCo
      */
     private void fetchInsurance() {
         new FetchInsuranceRequest()
-            .setToken(AccountManager.getInstance().getLoginInfo().getToken())
+            .setToken(AccountManager.getInstance().getUserInfo().getToken())
             .buildCmd(context, new EVehicleApiCallback<InsuranceInfo>(context) {
                 @Override public void onApiSuccess(InsuranceInfo entity) {
-                    view.showInsurance(entity);
+                    view.updateInsurance(entity);
                 }
             })
             .execute();
@@ -48,10 +51,10 @@ public class SureOrderPresenter extends AbstractPresenter implements SureOrderCo
 
     private void fetchVoucher() {
         new FetchVoucherRequest()
-            .setToken(AccountManager.getInstance().getLoginInfo().getToken())
+            .setToken(AccountManager.getInstance().getUserInfo().getToken())
             .buildCmd(context, new EVehicleApiCallback<VoucherInfo>(context) {
                 @Override public void onApiSuccess(VoucherInfo entity) {
-                    view.showVoucher(entity);
+                    view.updateVoucher(entity);
                 }
             })
             .execute();
@@ -66,10 +69,10 @@ public class SureOrderPresenter extends AbstractPresenter implements SureOrderCo
         new NearStoreRequest()
             .setLat(latLng.latitude)
             .setLng(latLng.longitude)
-            .setToken(AccountManager.getInstance().getLoginInfo().getToken())
+            .setToken(AccountManager.getInstance().getUserInfo().getToken())
             .buildCmd(context, new EVehicleApiCallback<NearStoreInfo>(context) {
                 @Override public void onApiSuccess(NearStoreInfo entity) {
-                    view.showNearStore(entity);
+                    view.updateStoreInfo(entity);
                 }
 
                 @Override public void onFailed(int code, String msg) {
@@ -81,30 +84,54 @@ public class SureOrderPresenter extends AbstractPresenter implements SureOrderCo
 
     /**
      * The three requests do not wait on each other, so the show callbacks can arrive in any order.
-     * The voucher is fetched only outside pickup mode.
+     * The voucher is fetched only for sell orders.
      */
-    @Override public void loadData() {
+    @Override public void loadOrderInfo() {
         fetchNearStore();
         fetchInsurance();
-        if (!isPickupMode()) {
+        if (!isRentOrder()) {
             fetchVoucher();
         }
     }
 
-    @Override public void setType(int type) {
+    @Override public void setOrderType(int type) {
         this.type = type;
     }
 
+    /**
+     * Sends the order with the signed-in user's token. A failure hides loading and shows the
+     * server's message through EVehicleApiCallback.
+     */
     @Override public void submitOrder(SureOrderRequest request) {
+        view.showLoading();
+        request.setToken(AccountManager.getInstance().getUserInfo().getToken())
+            .buildCmd(context, new EVehicleApiCallback<NearStoreInfo>(context) {
+                @Override public void onApiSuccess(NearStoreInfo entity) {
+                    view.hideLoading();
+                    ToastUtils.show(context, getString(R.string.evehicle_sure_order_submit_success));
+                }
+            })
+            .execute();
+    }
 
+    @Override public void fetchHuabei(double amount) {
+        new FetchHuabeiRequest()
+            .setToken(AccountManager.getInstance().getUserInfo().getToken())
+            .setAmount(amount)
+            .buildCmd(context, new EVehicleApiCallback<HuabeiList>(context) {
+                @Override public void onApiSuccess(HuabeiList entity) {
+                    view.updateHuabei(entity);
+                }
+            })
+            .execute();
     }
 
     /**
      * Checks run in a fixed order and stop at the first failure, so the user sees one error at a
      * time. The type argument is compared with 1 on its own; it does not read the stored field
-     * that isPickupMode uses.
+     * that isRentOrder uses.
      */
-    @Override public boolean checkInput(int type, String addressee, String contact, String address,
+    @Override public boolean checkOrderInfo(int type, String addressee, String contact, String address,
         String addressDetail, int chooseType, String applicant, String idNumber, boolean agreeForce) {
         // type 1 needs the full shipping address
         if (type == 1) {
@@ -160,9 +187,9 @@ public class SureOrderPresenter extends AbstractPresenter implements SureOrderCo
     }
 
     /**
-     * Any type other than 0, including 1, counts as not pickup.
+     * Any type other than 0, including 1, counts as not rent.
      */
-    @Override public boolean isPickupMode() {
+    @Override public boolean isRentOrder() {
         return type == 0;
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cytavel.common.util.DensityUtils;
+import com.cytavel.common.utils.DisplayUtils;
 import com.cytavel.evehicle.R;
 import com.cytavel.evehicle.business.main.view.EVehicleFlyBanner;
 import com.cytavel.evehicle.business.productdetail.multitype.ItemViewBinder;
@@ -35,7 +35,7 @@ public class BannerBinder extends ItemViewBinder<BannerItem, BannerBinder.Banner
      */
     public SpannableString buildIndexSpan(String index, String result, Context context) {
         SpannableString sp = new SpannableString(result);
-        sp.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 18.0F)), 0, index.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        sp.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(context, 18.0F)), 0, index.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return sp;
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.cytavel.evehicle.R;
 import com.cytavel.evehicle.business.productdetail.multitype.ItemViewBinder;
-import com.cytavel.ui.util.DensityUtils;
+import com.cytavel.common.utils.DisplayUtils;
 
 /**
  * Shows one PriceItem as price, term type, tag and pay way text. The bound flag is kept on the
@@ -45,7 +45,7 @@ public class PriceItemBinder extends ItemViewBinder {
             // The span runs from index 1 to price length + 1, so the formatted string must have
             // exactly one character before the price. For price "299" it covers indices 1 to 4. A
             // null price throws here.
-            priceSpan.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(holder.priceView.getContext(), 20.0F)), 1, item.getPrice().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            priceSpan.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(holder.priceView.getContext(), 20.0F)), 1, item.getPrice().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             priceSpan.setSpan(new StyleSpan(Typeface.BOLD), 1, item.getPrice().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             holder.priceView.setText(priceSpan);
             // A null or empty type leaves the term view blank.

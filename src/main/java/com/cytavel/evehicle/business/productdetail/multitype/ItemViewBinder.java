@@ -13,9 +13,29 @@ import java.util.List;
  */
 public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {
     @NonNull
-    protected abstract VH createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
+    protected VH createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return createHolder(inflater, parent);
+    }
 
-    protected abstract void bindViewHolder(@NonNull VH holder, @NonNull T item);
+    protected void bindViewHolder(@NonNull VH holder, @NonNull T item) {
+        bind(holder, item);
+    }
+
+    /**
+     * Binders make their holder here; raw binders may override createViewHolder instead.
+     */
+    @NonNull
+    protected abstract VH createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
+
+    /**
+     * Raw binders override bind to cast to their own types; typed binders override bindItem.
+     */
+    protected void bind(@NonNull VH holder, @NonNull T item) {
+        bindItem(holder, item);
+    }
+
+    protected void bindItem(@NonNull VH holder, @NonNull T item) {
+    }
 
     /**
      * The default ignores payloads and does a full bind.

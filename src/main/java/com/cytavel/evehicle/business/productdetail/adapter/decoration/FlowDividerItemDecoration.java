@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.cytavel.ui.util.DensityUtils;
+import com.cytavel.common.utils.DisplayUtils;
 
 /**
  * Draws a timeline of dots and connecting lines in a left column that is reserved by shifting each
@@ -23,9 +23,9 @@ public class FlowDividerItemDecoration extends RecyclerView.ItemDecoration {
     public FlowDividerItemDecoration(Context context) {
         paint = new Paint();
         paint.setColor(Color.parseColor("#ffd8d8d8"));
-        indent = DensityUtils.dp2px(context, 25.0F);
-        radius = DensityUtils.dp2px(context, 4.0F);
-        gap = DensityUtils.dp2px(context, 5.0F);
+        indent = DisplayUtils.dp2px(context, 25.0F);
+        radius = DisplayUtils.dp2px(context, 4.0F);
+        gap = DisplayUtils.dp2px(context, 5.0F);
     }
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

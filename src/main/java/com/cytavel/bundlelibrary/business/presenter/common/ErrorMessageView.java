@@ -1,0 +1,5 @@
+package com.cytavel.bundlelibrary.business.presenter.common;
+
+public interface ErrorMessageView {
+    void showError(String message);
+}

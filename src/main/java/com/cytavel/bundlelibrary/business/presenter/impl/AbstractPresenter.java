@@ -1,0 +1,24 @@
+package com.cytavel.bundlelibrary.business.presenter.impl;
+
+import android.content.Context;
+
+import com.cytavel.bundlelibrary.business.presenter.base.BasePresenter;
+import com.cytavel.bundlelibrary.business.presenter.common.LoadingView;
+
+public abstract class AbstractPresenter implements BasePresenter {
+    protected Context context;
+    protected LoadingView view;
+
+    public AbstractPresenter(Context context, LoadingView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public String getString(int resId) {
+        return context.getString(resId);
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,48 @@
+package com.cytavel.evehicle.business.main.view;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Dialog whose view is getLayoutId(). initDataBundle gets the arguments on creation, initView runs
+ * once the view and the dialog exist, and dismissDialog runs when the dialog is dismissed.
+ */
+public abstract class EVehicleBaseDialogFragment extends DialogFragment {
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initDataBundle(Bundle bundle);
+
+    protected abstract void initView();
+
+    protected abstract void dismissDialog();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initDataBundle(getArguments());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initView();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        dismissDialog();
+    }
+}

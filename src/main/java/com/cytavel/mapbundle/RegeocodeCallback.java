@@ -1,0 +1,7 @@
+package com.cytavel.mapbundle;
+
+import com.amap.api.services.geocoder.RegeocodeResult;
+
+public interface RegeocodeCallback {
+    void onRegeocodeSearched(RegeocodeResult regeocodeResult);
+}
