@@ -7,9 +7,11 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -38,11 +40,17 @@ public final class TestSupport {
         shadowOf(service).simulateLocation(location);
     }
 
+    /** Taps the view and lets the main looper run what the tap posted (ButterKnife re-enables clicks so). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, for at most 15 seconds. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.nanoTime() + 15_000_000_000L;
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             try {
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
