@@ -1,5 +1,6 @@
 package com.cytavel.evehicle.business.main.view;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -9,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Dialog whose view is getLayoutId(). initDataBundle gets the arguments on creation, initView runs
+ * Dialog whose view is getLayoutId(). initDataBundle gets the arguments on attach, initView runs
  * once the view and the dialog exist, and dismissDialog runs when the dialog is dismissed.
  */
 public abstract class EVehicleBaseDialogFragment extends DialogFragment {
@@ -22,9 +23,12 @@ public abstract class EVehicleBaseDialogFragment extends DialogFragment {
 
     protected abstract void dismissDialog();
 
+    /**
+     * The arguments are read on attach, so subclasses' onAttach already has them.
+     */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initDataBundle(getArguments());
     }
 
