@@ -1,6 +1,7 @@
 package com.cytavel.evehicle;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.cytavel.bundlelibrary.business.activity.BaseActivity;
@@ -13,6 +14,8 @@ import com.cytavel.evehicle.business.main.EVehiclePreSellFragment;
  * between them with the tab row.
  */
 public class EVehicleLauncherActivity extends BaseActivity implements View.OnClickListener {
+    private Fragment home;
+    private Fragment other;
 
     @Override
     protected int getContentView() {
@@ -25,21 +28,27 @@ public class EVehicleLauncherActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.tv_tab_home).setOnClickListener(this);
         findViewById(R.id.tv_tab_pre_sell).setOnClickListener(this);
         findViewById(R.id.tv_tab_info).setOnClickListener(this);
-        showTab(new EVehicleMainFragment());
+        home = new EVehicleMainFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, home).commit();
     }
 
-    private void showTab(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
-    }
-
+    /**
+     * The home tab stays alive while hidden, as the host keeps its business tab; the other tab is
+     * made anew each time and removed when left.
+     */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tv_tab_home) {
-            showTab(new EVehicleMainFragment());
-        } else if (v.getId() == R.id.tv_tab_pre_sell) {
-            showTab(new EVehiclePreSellFragment());
-        } else if (v.getId() == R.id.tv_tab_info) {
-            showTab(new EVehicleInfoFragment());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (other != null) {
+            transaction.remove(other);
+            other = null;
         }
+        if (v.getId() == R.id.tv_tab_home) {
+            transaction.show(home);
+        } else {
+            other = v.getId() == R.id.tv_tab_pre_sell ? new EVehiclePreSellFragment() : new EVehicleInfoFragment();
+            transaction.hide(home).add(R.id.fl_container, other);
+        }
+        transaction.commit();
     }
 }
