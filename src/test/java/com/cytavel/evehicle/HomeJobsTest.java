@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.app.DialogFragment;
@@ -153,6 +154,8 @@ public class HomeJobsTest {
 
         scan("EV99999");
         TestSupport.waitFor(() -> "未找到该车辆".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse("a failed request hides loading", ShadowDialog.getLatestDialog().isShowing());
 
         TestSupport.click(activity.findViewById(R.id.tv_scan));
         Intent scanIntent = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -158,23 +158,29 @@ public class MapJobsTest {
         }
     }
 
-    @Test
-    public void navigationOpensTheChosenMapAppRoute() {
-        install("com.autonavi.minimap", "amapuri");
-        install("com.baidu.BaiduMap", "baidumap");
+    private String routeOf(String appName) {
         DialogFragment dialog = openNavigation();
         RecyclerView apps = dialog.getView().findViewById(R.id.recycler);
         TestSupport.waitFor(() -> apps.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
             TextView app = apps.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_map_name);
-            if ("高德地图".equals(app.getText().toString())) {
+            if (appName.equals(app.getText().toString())) {
                 TestSupport.click(app);
             }
         }
         TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        String uri = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
-        assertTrue(uri, uri.startsWith("amapuri://route/plan/?dlat=" + TestSupport.AREA_LAT + "&dlon=" + TestSupport.AREA_LNG
-                + "&dname=上海市闵行区漕宝路3366号"));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+    }
+
+    @Test
+    public void navigationOpensTheChosenMapAppRoute() {
+        install("com.autonavi.minimap", "amapuri");
+        install("com.baidu.BaiduMap", "baidumap");
+        String address = "上海市闵行区漕宝路3366号";
+        assertEquals("amapuri://route/plan/?dlat=" + TestSupport.AREA_LAT + "&dlon=" + TestSupport.AREA_LNG
+                + "&dname=" + address + "&dev=0&t=0", routeOf("高德地图"));
+        assertEquals("baidumap://map/direction?mode=driving&destination=name:" + address + "|latlng:"
+                + TestSupport.AREA_LAT + "," + TestSupport.AREA_LNG + "&src=YOUR_BAIDU_SRC", routeOf("百度地图"));
     }
 
     @Test
