@@ -11,15 +11,18 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytavel.bundlelibrary.business.scancode.autoscan.OpenLockActivity;
+import com.cytavel.common.utils.DisplayUtils;
 import com.cytavel.evehicle.business.main.view.EVehicleFlowLayout;
 import com.cytavel.evehicle.business.order.EVehicleSureOrderActivity;
 import com.cytavel.evehicle.business.productdetail.EVehicleProductDetailActivity;
@@ -116,14 +119,30 @@ public class HomeJobsTest {
         TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tag_rent_time") != null);
         View picker = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_rent_time")).getView();
         WheelView wheel = picker.findViewById(R.id.wheelview);
-        wheel.setCurrentItem(23);
+        int row = DisplayUtils.dp2px(activity, 40);
+        drag(wheel, row);
+        assertEquals("the first month does not wrap round", 0, wheel.getCurrentItem());
+        drag(wheel, -2 * row);
+        assertEquals(2, wheel.getCurrentItem());
         TestSupport.click(picker.findViewById(R.id.tv_confirm));
-        TestSupport.waitFor(() -> "24个月".equals(month.getText().toString()));
+        TestSupport.waitFor(() -> "3个月".equals(month.getText().toString()));
         assertTrue(dialog.getDialog().isShowing());
 
         TestSupport.click(view.findViewById(R.id.tv_next));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(0, started.getIntExtra("EXTRA_ORDER_TYPE", -1));
+    }
+
+    /** Drags the view vertically by dy pixels, in small steps. */
+    private static void drag(View view, int dy) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Scans through the scanner stand-in and hands its result back to the home tab. */

@@ -88,6 +88,12 @@ public class OrderJobsTest {
         assertEquals("￥99.0", text(activity.getWindow().getDecorView(), R.id.text_insurance_price));
         assertTrue(text(activity.getWindow().getDecorView(), R.id.text_agreement).contains("用户购车协议"));
 
+        View applicant = activity.findViewById(R.id.form_item_input_applicant);
+        TestSupport.click(activity.findViewById(R.id.switch_view));
+        assertEquals("insurance turned off", View.GONE, applicant.getVisibility());
+        TestSupport.click(activity.findViewById(R.id.switch_view));
+        assertEquals(View.VISIBLE, applicant.getVisibility());
+
         TestSupport.click(activity.findViewById(R.id.image_agreement_status));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.image_qgx).getVisibility());
 
