@@ -7,11 +7,12 @@ import com.cytavel.bundlelibrary.business.presenter.common.LoadingView;
 
 public abstract class AbstractPresenter implements BasePresenter {
     protected Context context;
-    protected LoadingView view;
 
+    /**
+     * Subclasses keep the view under their own view type.
+     */
     public AbstractPresenter(Context context, LoadingView view) {
         this.context = context;
-        this.view = view;
     }
 
     public String getString(int resId) {

@@ -5,17 +5,14 @@ import android.content.Context;
 import com.cytavel.bundlelibrary.business.fragments.business.BusinessView;
 
 /**
- * Presenter of a business tab; businessType names the tab (4 is the e-vehicle tab).
+ * Presenter of a business tab; businessType names the tab (4 is the e-vehicle tab). Subclasses keep
+ * the view under their own view type.
  */
 public abstract class BaseBusinessPresenter implements BusinessPresenter {
     protected Context context;
-    protected int businessType;
-    protected BusinessView businessView;
 
     public BaseBusinessPresenter(Context context, int businessType, BusinessView businessView) {
         this.context = context;
-        this.businessType = businessType;
-        this.businessView = businessView;
     }
 
     public Context getContext() {
