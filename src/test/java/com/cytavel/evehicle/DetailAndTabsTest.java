@@ -81,6 +81,9 @@ public class DetailAndTabsTest {
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         TestSupport.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_insurance));
         assertTrue(dialog(activity, "ServiceDialogFragment").getDialog().isShowing());
+
+        TestSupport.click(activity.findViewById(R.id.iv_back));
+        assertTrue(activity.isFinishing());
     }
 
     /** Records the section positions the presenter reports. */

@@ -86,6 +86,8 @@ public class HomeJobsTest {
     public void buyShowsSpecChipsAndOpensSellOrder() {
         DialogFragment dialog = openSpecDialog(R.id.rl_buy);
         View view = dialog.getView();
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels,
+                dialog.getDialog().getWindow().getDecorView().getWidth());
         EVehicleFlowLayout chips = view.findViewById(R.id.fl_spec);
         assertEquals(3, chips.getChildCount());
         assertFalse("sold-out colour is disabled", chips.getChildAt(0).isEnabled());

@@ -167,6 +167,7 @@ public class OrderJobsTest {
         assertEquals(before + 1, orders.size());
         JsonNode order = new ObjectMapper().readTree(orders.get(orders.size() - 1));
         assertEquals("rent.powerBike.setOrder", order.get("action").getTextValue());
+        assertEquals("M-S1", order.get("modelID").getTextValue());
         assertEquals(1, order.get("carryType").getIntValue());
         assertEquals("上海市闵行区漕宝路3366号", order.get("deliveryAddress").getTextValue());
         assertEquals("021", order.get("cityCode").getTextValue());

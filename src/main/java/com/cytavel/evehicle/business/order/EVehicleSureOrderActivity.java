@@ -325,6 +325,7 @@ public class EVehicleSureOrderActivity extends BaseActivity
                         if (!TextUtils.isEmpty(modelInfo.getBikeNo())) {
                             request.setBikeNo(modelInfo.getBikeNo());
                         }
+                        request.setModelID(modelInfo.getModelID());
                         request.setCarryType(takeMode);
                         // 送车上门
                         if (takeMode == 1) {

@@ -367,6 +367,8 @@ public class EVehicleProductDetailActivity extends BaseActivity implements View.
 
         } else if (v.getId() == R.id.tv_notice) { //使用说明
             layoutManager.scrollToPositionWithOffset(noticePosition, DisplayUtils.dp2px(getApplication(), 80));
+        } else if (v.getId() == R.id.iv_back) {
+            finish();
         }
     }
 }
