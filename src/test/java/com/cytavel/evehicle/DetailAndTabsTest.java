@@ -17,24 +17,32 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cytavel.common.utils.DisplayUtils;
+import com.cytavel.common.utils.JsonUtils;
 import com.cytavel.evehicle.business.goods.EVehicleGoodsDetailActivity;
 import com.cytavel.evehicle.business.main.EVehicleInfoFragment;
 import com.cytavel.evehicle.business.main.EVehiclePreSellFragment;
 import com.cytavel.evehicle.business.order.view.EVehicleSureOrderGoodsView;
 import com.cytavel.evehicle.business.productdetail.EVehicleProductDetailActivity;
+import com.cytavel.evehicle.business.productdetail.item.BannerItem;
 import com.cytavel.evehicle.business.productdetail.item.EmptyItem;
+import com.cytavel.evehicle.business.productdetail.item.PictureListItem;
+import com.cytavel.evehicle.business.productdetail.item.PriceItem;
 import com.cytavel.evehicle.business.productdetail.item.PriceItemBinder;
+import com.cytavel.evehicle.business.productdetail.item.ProductColorItem;
+import com.cytavel.evehicle.business.productdetail.item.QuestionItem;
 import com.cytavel.evehicle.business.productdetail.model.entity.ProductDetailEntity;
 import com.cytavel.evehicle.business.productdetail.multitype.TypeRegistryImpl;
 import com.cytavel.evehicle.business.productdetail.presenter.ProductDetailContract;
 import com.cytavel.evehicle.business.productdetail.presenter.ProductDetailPresenter;
 import com.cytavel.evehicle.business.productdetail.view.ElectricMileageView;
+import com.cytavel.evehicle.business.widget.EVehicleFormItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -56,7 +64,19 @@ public class DetailAndTabsTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean tabSelected(EVehicleProductDetailActivity activity, int tab) {
+        return ((TextView) activity.findViewById(tab)).getCurrentTextColor()
+                == activity.getResources().getColor(R.color.color_ff0078ff);
+    }
+
     @Test
+    @Config(qualifiers = "xhdpi")
     public void productDetailShowsSectionsAndOpensDialogs() {
         EVehicleProductDetailActivity activity = Robolectric.setupActivity(EVehicleProductDetailActivity.class);
         View root = activity.getWindow().getDecorView();
@@ -76,6 +96,12 @@ public class DetailAndTabsTest {
         final int offset = DisplayUtils.dp2px(activity, 80);
         TestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(7) != null
                 && list.getLayoutManager().findViewByPosition(7).getTop() == offset);
+        assertTrue(tabSelected(activity, R.id.tv_parameter));
+        final int belowBars = DisplayUtils.dp2px(activity, 120);
+        list.scrollBy(0, offset - belowBars);
+        TestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(7).getTop() == belowBars);
+        assertTrue("parameters still below the bars", tabSelected(activity, R.id.tv_detail));
+        assertFalse(tabSelected(activity, R.id.tv_parameter));
 
         activity.showItems(Collections.<Object>singletonList(new EmptyItem()));
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -84,6 +110,35 @@ public class DetailAndTabsTest {
 
         TestSupport.click(activity.findViewById(R.id.iv_back));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void detailRowsShowEachNewItem() {
+        EVehicleProductDetailActivity activity = Robolectric.setupActivity(EVehicleProductDetailActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        String flow = "{\"flowTitle\":\"流程\",\"questionTitle\":\"问题\",\"flowItems\":[{\"name\":\"a\"}],"
+                + "\"questionItems\":[{\"name\":\"b\"},{\"name\":\"c\"}]}";
+        activity.showItems(Arrays.<Object>asList(new BannerItem(Arrays.asList("a.png", "b.png"), 100, 80, "km"),
+                new PriceItem("月付", "199", "元", "新品", "花呗"), new ProductColorItem("红色"), new ProductColorItem("黑色"),
+                new PictureListItem(Collections.singletonList("p.png")), new PictureListItem(Arrays.asList("p.png", "q.png")),
+                JsonUtils.fromJson(flow, QuestionItem.class), JsonUtils.fromJson(flow, QuestionItem.class)));
+        assertEquals("1/2", text(row(list, 0), R.id.tv_index));
+        assertEquals("￥199", text(row(list, 1), R.id.tv_price));
+        assertEquals("红色", text(row(list, 2), R.id.tv_color));
+        assertEquals("黑色", text(row(list, 3), R.id.tv_color));
+        assertEquals(1, ((RecyclerView) row(list, 4).findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) row(list, 5).findViewById(R.id.recycler)).getAdapter().getItemCount());
+        for (int position = 6; position < 8; position++) {
+            RecyclerView options = row(list, position).findViewById(R.id.recycler);
+            assertEquals(1, options.getAdapter().getItemCount());
+            TestSupport.click(row(list, position).findViewById(R.id.radio_button_question));
+            assertEquals(2, options.getAdapter().getItemCount());
+        }
+
+        final ElectricMileageView mileage = row(list, 0).findViewById(R.id.em_view);
+        TestSupport.waitFor(() -> !mileage.isLayoutRequested());
+        mileage.setProgress(50, 100, "12345km");
+        assertTrue("new text is measured again", mileage.isLayoutRequested());
     }
 
     /** Records the section positions the presenter reports. */
@@ -133,6 +188,8 @@ public class DetailAndTabsTest {
         bare.setColor("红");
         bare.setPictureShow(Collections.singletonList("p.png"));
         assertTrue(Arrays.equals(new int[]{2, 4, 7}, sectionsOf(bare)));
+        assertTrue("no transaction type or parameters", Arrays.equals(new int[]{0, 1, 2},
+                sectionsOf(new ProductDetailEntity())));
     }
 
     @Test
@@ -213,5 +270,10 @@ public class DetailAndTabsTest {
         EVehicleSureOrderGoodsView goods = new EVehicleSureOrderGoodsView(RuntimeEnvironment.getApplication());
         goods.hideGoodsTag();
         assertEquals(View.GONE, goods.findViewById(R.id.image_goods_tags).getVisibility());
+        EVehicleFormItemView row = new EVehicleFormItemView(RuntimeEnvironment.getApplication());
+        row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals("a row built in code is 50dp high",
+                row.getResources().getDimensionPixelSize(R.dimen.size_dp_50), row.getMeasuredHeight());
     }
 }

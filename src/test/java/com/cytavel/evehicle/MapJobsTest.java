@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -64,7 +65,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void pickerListsPlacesInsideTheServiceAreaAndReturnsTheFirst() {
+    public void pickerListsPlacesInsideTheServiceAreaAndReturnsTheChosenOne() {
         final EVehicleSendLocationActivity activity = Robolectric.setupActivity(EVehicleSendLocationActivity.class);
         final RecyclerView list = activity.findViewById(R.id.recycler);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -85,6 +86,16 @@ public class MapJobsTest {
         assertEquals(100, shadowOf(activity).getResultCode());
         SearchHisInfo picked = (SearchHisInfo) shadowOf(activity).getResultIntent().getSerializableExtra("location");
         assertEquals("七宝万科广场", picked.getName());
+
+        EVehicleSendLocationActivity again = Robolectric.setupActivity(EVehicleSendLocationActivity.class);
+        RecyclerView rows = again.findViewById(R.id.recycler);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 1);
+        rows.scrollToPosition(1);
+        TestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        TestSupport.click(second);
+        picked = (SearchHisInfo) shadowOf(again).getResultIntent().getSerializableExtra("location");
+        assertEquals(((TextView) second.findViewById(R.id.tv_location_name)).getText().toString(), picked.getName());
     }
 
     @Test
@@ -132,12 +143,16 @@ public class MapJobsTest {
         assertEquals(121.3620, map(picker).getCameraPosition().target.longitude, 1e-9);
     }
 
+    private static final double STORE_LAT = 31.125;
+    private static final double STORE_LNG = 121.361;
+
     private DialogFragment openNavigation() {
         EVehicleModelInfo model = new EVehicleModelInfo();
         model.setMinPrice(2999);
         EVehicleSureOrderActivity order = Robolectric.buildActivity(EVehicleSureOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EVehicleSureOrderActivity.class)
                         .putExtra("EXTRA_MODE_INFO", model).putExtra("EXTRA_ORDER_TYPE", 1)).setup().get();
+        TestSupport.waitFor(() -> ((TextView) order.findViewById(R.id.text_store_name)).getText().length() > 0);
         TestSupport.click(order.findViewById(R.id.fl_navigation));
         return (DialogFragment) order.getSupportFragmentManager().findFragmentByTag("NavigationDialogFragment");
     }
@@ -176,11 +191,11 @@ public class MapJobsTest {
     public void navigationOpensTheChosenMapAppRoute() {
         install("com.autonavi.minimap", "amapuri");
         install("com.baidu.BaiduMap", "baidumap");
-        String address = "上海市闵行区漕宝路3366号";
-        assertEquals("amapuri://route/plan/?dlat=" + TestSupport.AREA_LAT + "&dlon=" + TestSupport.AREA_LNG
+        String address = Uri.encode("上海市闵行区青年路1号");
+        assertEquals("the nearest store's route", "amapuri://route/plan/?dlat=" + STORE_LAT + "&dlon=" + STORE_LNG
                 + "&dname=" + address + "&dev=0&t=0", routeOf("高德地图"));
         assertEquals("baidumap://map/direction?mode=driving&destination=name:" + address + "|latlng:"
-                + TestSupport.AREA_LAT + "," + TestSupport.AREA_LNG + "&src=YOUR_BAIDU_SRC", routeOf("百度地图"));
+                + STORE_LAT + "," + STORE_LNG + "&src=YOUR_BAIDU_SRC", routeOf("百度地图"));
     }
 
     @Test
@@ -192,7 +207,7 @@ public class MapJobsTest {
         openNavigation();
         TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         String geo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
-        assertTrue(geo, geo.startsWith("geo:" + TestSupport.AREA_LAT + "," + TestSupport.AREA_LNG + "?q="));
+        assertTrue(geo, geo.startsWith("geo:" + STORE_LAT + "," + STORE_LNG + "?q="));
     }
 
     @Test
@@ -239,6 +254,10 @@ public class MapJobsTest {
         presenter.searchPois("", TestSupport.AREA_LAT, TestSupport.AREA_LNG, "上海市");
         TestSupport.waitFor(() -> callback.results.size() == 4);
         assertEquals(4, callback.results.get(3).size());
+        presenter.searchPois("万科", TestSupport.AREA_LAT, TestSupport.AREA_LNG, "上海市");
+        TestSupport.waitFor(() -> callback.results.size() == 5);
+        assertEquals("七宝万科广场", callback.results.get(4).get(0).getName());
+        assertEquals(1, callback.results.get(4).size());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void rentOrderPicksMonthsAndHasFreeInsurance() {
+    public void rentOrderPicksMonthsAndHasFreeInsurance() throws Exception {
         EVehicleSureOrderActivity activity = open(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.text_free_provider).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.switch_view).getVisibility());
@@ -115,6 +115,15 @@ public class OrderJobsTest {
         ((WheelView) picker.getView().findViewById(R.id.wheelview)).setCurrentItem(5);
         TestSupport.click(picker.getView().findViewById(R.id.tv_confirm));
         assertEquals("6个月", card.getFormItemInput().getTextInput().getText().toString());
+
+        EVehicleSureOrderInsurancePackageView insurance = activity.findViewById(R.id.view_insurance_package);
+        input(insurance.getFormItemInputApplicant()).setText("张三");
+        input(insurance.getFormItemInputIdCard()).setText("11010519491231002X");
+        TestSupport.click(activity.findViewById(R.id.text_submit));
+        TestSupport.waitFor(() -> "订单已提交".equals(ShadowToast.getTextOfLatestToast()));
+        JsonNode order = new ObjectMapper().readTree(orders.get(orders.size() - 1));
+        assertEquals("rent.user.rentconfirm", order.get("action").getTextValue());
+        assertEquals("the chosen period is ordered", 6, order.get("tenace").getIntValue());
     }
 
     @Test

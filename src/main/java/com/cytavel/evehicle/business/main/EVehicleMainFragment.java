@@ -134,12 +134,12 @@ public class EVehicleMainFragment extends BaseBusinessFragment implements IRemot
         tvBuyNewPrice.setText(formatPrice(String.format(getString(R.string.evehicle_home_buy_price),
             m.formatBuyPriceCurrent())));
         tvBuyOldPrice.setText(String.format(getString(R.string.evehicle_home_buy_price), m.formatBuyPriceOriginal()));
-        tvBuyOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvBuyOldPrice.getPaint().setFlags(tvBuyOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tvRentNewPrice.setText(formatPrice(String.format(getString(R.string.evehicle_home_rent_price),
             m.formatRentPriceCurrent())));
         tvRentOldPrice.setText(String.format(getString(R.string.evehicle_home_rent_price), m.formatRentPriceOriginal()));
-        tvRentOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvRentOldPrice.getPaint().setFlags(tvRentOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 

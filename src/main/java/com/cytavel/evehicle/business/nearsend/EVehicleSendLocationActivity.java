@@ -111,7 +111,7 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
             @Override
             public void onItemClick(View view, int position) {
                 // bindListeners runs after initList and sets another item listener, which replaces
-                // this one.
+                // this one with the same behaviour.
                 selectedInfo = historyList.get(position);
                 finishWithResult();
             }
@@ -140,7 +140,8 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
         adapter.setOnItemClickListener(new EVehicleLocationAdapter.OnLocationClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Finishes with the current selectedInfo; the tapped position is not read.
+                // Finishes with the tapped place.
+                selectedInfo = historyList.get(position);
                 finishWithResult();
             }
         });
@@ -279,6 +280,18 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     public void onLowMemory() {
         super.onLowMemory();
         mapView.onLowMemory();
@@ -297,6 +310,7 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Exceptions from the map view's state saving are caught and printed, not propagated.
         try {
             mapView.onSaveInstanceState(outState);

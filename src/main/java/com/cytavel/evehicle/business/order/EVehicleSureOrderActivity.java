@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.amap.api.maps.model.LatLng;
 import com.cytavel.bundlelibrary.business.activity.BaseActivity;
 import com.cytavel.bundlelibrary.business.view.TopBar;
 import com.cytavel.evehicle.R;
@@ -92,6 +91,9 @@ public class EVehicleSureOrderActivity extends BaseActivity
     SureOrderContract presenter;
     EVehicleModelInfo modelInfo;
     SearchHisInfo deliveryLocation;
+    NearStoreInfo storeInfo;
+    // 租赁月数, 0 until a period is picked
+    int rentMonths;
     private AutonymReceiver autonymReceiver;
 
     /**
@@ -168,12 +170,14 @@ public class EVehicleSureOrderActivity extends BaseActivity
 
     @Override
     public void showRentMonthDialog() {
-        // Picking a period only writes its label into the goods card. rentCount is not used here.
+        // Picking a period writes its label into the goods card and keeps its month count for the
+        // order. rentCount is the wheel index, so index 0 is one month.
         EVehicleRentTimeDialogFragment.show(getSupportFragmentManager(), "\u4e00\u4e2a\u6708",
                 new EVehicleRentTimeDialogFragment.RentTimeSelectedListener() {
                     @Override
                     public void onRentTimeChooseMonth(String rentTime, int rentCount) {
                         mGoodsCardView.setFormItemInputValue(rentTime);
+                        rentMonths = rentCount + 1;
                     }
 
                     @Override
@@ -184,6 +188,7 @@ public class EVehicleSureOrderActivity extends BaseActivity
 
     @Override
     public void updateStoreInfo(NearStoreInfo storeInfo) {
+        this.storeInfo = storeInfo;
         mTakeModeView.updateStoreInfo(storeInfo);
     }
 
@@ -241,8 +246,11 @@ public class EVehicleSureOrderActivity extends BaseActivity
 
     @Override
     public void onNavigationClick() {
-        LatLng latLng = LocationManager.getInstance().getLatLng();
-        NavigationDialogFragment.show(getSupportFragmentManager(), latLng.latitude, latLng.longitude);
+        // Routes to the pickup store, so nothing opens until updateStoreInfo has supplied one.
+        if (storeInfo != null) {
+            NavigationDialogFragment.show(getSupportFragmentManager(), Double.parseDouble(storeInfo.getLat()),
+                    Double.parseDouble(storeInfo.getLng()));
+        }
     }
 
     @Override
@@ -327,6 +335,7 @@ public class EVehicleSureOrderActivity extends BaseActivity
                         }
                         request.setModelID(modelInfo.getModelID());
                         request.setCarryType(takeMode);
+                        request.setTenace(rentMonths);
                         // 送车上门
                         if (takeMode == 1) {
                             // Recipient, phone and address are sent only for take mode 1,
@@ -379,8 +388,8 @@ public class EVehicleSureOrderActivity extends BaseActivity
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         unregisterAutonymReceiver();
     }
 

@@ -177,7 +177,7 @@ public class EVehicleProductDetailActivity extends BaseActivity implements View.
         // section is not among the attached children, and then the tab is left unchanged.
         View detailView = layoutManager.getChildAt(detailPosition - firstVisibleItem);
         if (detailView != null) {
-            if (detailView.getTop() < DisplayUtils.dp2px(getApplication(), titleBarHeight)) {
+            if (detailView.getTop() < titleBarHeight) {
                 updateTabSelection(DETAIL);
             } else {
                 updateTabSelection(NONE);
@@ -189,7 +189,7 @@ public class EVehicleProductDetailActivity extends BaseActivity implements View.
     private void updateTabForParameter(int firstVisibleItem) {
         View parameterView = layoutManager.getChildAt(parameterPosition - firstVisibleItem);
         if (parameterView != null) {
-            if (parameterView.getTop() < DisplayUtils.dp2px(getApplication(), titleBarHeight)) {
+            if (parameterView.getTop() < titleBarHeight) {
                 updateTabSelection(PARAMETER);
             } else {
                 updateTabSelection(DETAIL);

@@ -29,8 +29,7 @@ public class EVehicleFormItemView extends LinearLayout {
     View lineBottom;
 
     /**
-     * Stays 0 when built without attributes, so onMeasure then gives the row zero height. With
-     * attributes the default is 50dp.
+     * 50dp unless the form_item_height attribute gives another height.
      */
     int height = 0;
 
@@ -54,6 +53,7 @@ public class EVehicleFormItemView extends LinearLayout {
         inputText = findViewById(R.id.text_input);
         arrowRight = findViewById(R.id.image_arrow_right);
         lineBottom = findViewById(R.id.view_line_bottom);
+        height = getResources().getDimensionPixelSize(R.dimen.size_dp_50);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EVehicleFormItem, 0, 0);
             boolean topLineShow = a.getBoolean(R.styleable.EVehicleFormItem_form_item_line_top_show, false);

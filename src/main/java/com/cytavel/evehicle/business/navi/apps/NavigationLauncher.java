@@ -65,10 +65,10 @@ public class NavigationLauncher implements NavigationContract {
         if (app.equals(mapNames[0])) {
             url = "amapuri://route/plan/?" + "dlat=" + point.getLatitude() +
                     "&dlon=" + point.getLongitude() +
-                    "&dname=" + address +
+                    "&dname=" + Uri.encode(address) +
                     "&dev=0&t=0";
         } else if (app.equals(mapNames[1])) {
-            url = "baidumap://map/direction?mode=driving&destination=name:" + address + "|latlng:" + point
+            url = "baidumap://map/direction?mode=driving&destination=name:" + Uri.encode(address) + "|latlng:" + point
                     .getLatitude()
                     + "," + point.getLongitude() + "&src=YOUR_BAIDU_SRC";
         }

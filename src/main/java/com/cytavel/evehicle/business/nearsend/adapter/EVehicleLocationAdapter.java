@@ -25,7 +25,7 @@ public class EVehicleLocationAdapter extends RecyclerView.Adapter<EVehicleLocati
 
     @Override
     public LocationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.evehicle_item_location, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.evehicle_item_location, parent, false);
         return new LocationViewHolder(view);
     }
 

@@ -27,7 +27,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
 
     @Override
     public NavigationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.evehicle_item_navigation, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.evehicle_item_navigation, parent, false);
         return new NavigationViewHolder(view);
     }
 

@@ -86,7 +86,7 @@ public class NearSendSearchPresenter extends AbstractPresenter implements PoiSea
             callback.onResult(null);
             return;
         }
-        PoiSearch.Query query = new PoiSearch.Query("", "", cityCode);
+        PoiSearch.Query query = new PoiSearch.Query(keyword, "", cityCode);
         // Only the first page is requested, so at most 20 places come back.
         query.setPageSize(20);
         query.setPageNum(0);

@@ -17,6 +17,7 @@ import com.cytavel.evehicle.business.order.model.api.SureOrderRequest;
 import com.cytavel.evehicle.business.order.model.entity.HuabeiList;
 import com.cytavel.evehicle.business.order.model.entity.InsuranceInfo;
 import com.cytavel.evehicle.business.order.model.entity.NearStoreInfo;
+import com.cytavel.evehicle.business.order.model.entity.SureOrderInfo;
 import com.cytavel.evehicle.business.order.model.entity.VoucherInfo;
 import com.cytavel.mapbundle.LocationManager;
 import com.cytavel.publicbundle.utils.ValidateUtils;
@@ -105,8 +106,8 @@ public class SureOrderPresenter extends AbstractPresenter implements SureOrderCo
     @Override public void submitOrder(SureOrderRequest request) {
         view.showLoading();
         request.setToken(AccountManager.getInstance().getUserInfo().getToken())
-            .buildCmd(context, new EVehicleApiCallback<NearStoreInfo>(context) {
-                @Override public void onApiSuccess(NearStoreInfo entity) {
+            .buildCmd(context, new EVehicleApiCallback<SureOrderInfo>(context) {
+                @Override public void onApiSuccess(SureOrderInfo entity) {
                     view.hideLoading();
                     ToastUtils.show(context, getString(R.string.evehicle_sure_order_submit_success));
                 }

@@ -39,7 +39,7 @@ public class EVehicleRentalFlowAdapter extends RecyclerView.Adapter<EVehicleRent
     }
 
     public RentalFlowViewHolder createRentalFlowViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.evehicle_item_detail_rental_flow, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.evehicle_item_detail_rental_flow, parent, false);
         return new RentalFlowViewHolder(itemView);
     }
 

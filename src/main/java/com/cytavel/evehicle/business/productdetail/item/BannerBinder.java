@@ -23,12 +23,6 @@ import com.cytavel.evehicle.business.productdetail.view.ElectricMileageView;
 public class BannerBinder extends ItemViewBinder<BannerItem, BannerBinder.BannerViewHolder> {
 
     /**
-     * Held on the binder, not the holder, so setup runs only for the first bind through this
-     * binder instance. Later binds, even with another item or holder, change nothing.
-     */
-    private boolean bannerBound = false;
-
-    /**
      * Enlarges the first index.length() characters of result to 18dp. For example, index "3" and
      * result "3/5" gives a large "3" before a normal "/5". The index must not be longer than
      * result.
@@ -50,7 +44,9 @@ public class BannerBinder extends ItemViewBinder<BannerItem, BannerBinder.Banner
     protected void bindItem(@NonNull final BannerViewHolder holder, @NonNull final BannerItem item) {
 
 
-        if (!bannerBound) {
+        // Setup runs once per holder and item; binding the same item to the same holder again
+        // changes nothing.
+        if (holder.boundItem != item) {
             // Captured once for the listener. An empty list gives labels like "1/0".
             final int count = item.getUrls().size();
             holder.banner.setImagesUrl(item.getUrls());
@@ -73,7 +69,7 @@ public class BannerBinder extends ItemViewBinder<BannerItem, BannerBinder.Banner
             // The cast truncates toward zero. For example, progress 37.8 with unit "km" shows
             // "37km".
             holder.mileageView.setProgress(item.getProgress(), item.getSum(), String.valueOf((int) item.getProgress()) + item.getUnit());
-            bannerBound = true;
+            holder.boundItem = item;
         }
     }
 
@@ -82,6 +78,7 @@ public class BannerBinder extends ItemViewBinder<BannerItem, BannerBinder.Banner
         private final EVehicleFlyBanner banner;
         private final TextView indexText;
         private final ElectricMileageView mileageView;
+        private BannerItem boundItem;
 
         BannerViewHolder(View itemView) {
             super(itemView);

@@ -19,12 +19,6 @@ import java.util.List;
  */
 public class PictureListBinder extends ItemViewBinder<PictureListItem, PictureListBinder.PictureListViewHolder> {
 
-    /**
-     * Held on the binder, so the nested list is built only on this binder instance's first bind.
-     * Later items are not shown.
-     */
-    private boolean bound = false;
-
     @NonNull
     @Override
     protected PictureListViewHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -34,7 +28,8 @@ public class PictureListBinder extends ItemViewBinder<PictureListItem, PictureLi
 
     @Override
     protected void bindItem(@NonNull PictureListViewHolder holder, @NonNull PictureListItem item) {
-        if (!bound) {
+        // The nested list is built once per holder and item.
+        if (holder.boundItem != item) {
             // A separate adapter for the nested list. Its only registered type is PictureItem.
             MultiTypeAdapter pictureAdapter = new MultiTypeAdapter();
             pictureAdapter.register(PictureItem.class, new PictureBinder());
@@ -52,13 +47,14 @@ public class PictureListBinder extends ItemViewBinder<PictureListItem, PictureLi
             holder.recycler.setLayoutManager(layoutManager);
             pictureAdapter.setItems(pictureItems);
             holder.recycler.setAdapter(pictureAdapter);
-            bound = true;
+            holder.boundItem = item;
         }
     }
 
     static class PictureListViewHolder extends RecyclerView.ViewHolder {
 
         private final RecyclerView recycler;
+        private PictureListItem boundItem;
 
         PictureListViewHolder(View itemView) {
             super(itemView);

@@ -19,12 +19,10 @@ import com.cytavel.evehicle.business.productdetail.multitype.ItemViewBinder;
 import com.cytavel.common.utils.DisplayUtils;
 
 /**
- * Shows one PriceItem as price, term type, tag and pay way text. The bound flag is kept on the
- * binder, so after the first bind, later binds leave every holder unchanged.
+ * Shows one PriceItem as price, term type, tag and pay way text. Each holder remembers the item it
+ * shows, so binding the same item to it again leaves it unchanged.
  */
 public class PriceItemBinder extends ItemViewBinder {
-    // the views are filled only on the first bind
-    private boolean bound = false;
     @NonNull
     protected PriceViewHolder createHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View view = layoutInflater.inflate(R.layout.evehicle_item_detail_price, parent, false);
@@ -38,7 +36,7 @@ public class PriceItemBinder extends ItemViewBinder {
     }
 
     protected void bindItem(@NonNull PriceViewHolder holder, @NonNull PriceItem item) {
-        if (!bound) {
+        if (holder.boundItem != item) {
             Resources resources = holder.priceView.getContext().getResources();
             String priceStr = resources.getString(R.string.evehicle_product_detail_product_price, item.getPrice());
             SpannableString priceSpan = new SpannableString(priceStr);
@@ -59,7 +57,7 @@ public class PriceItemBinder extends ItemViewBinder {
 
             // This is set only after all views are written, so if anything above throws, the next
             // bind tries again.
-            bound = true;
+            holder.boundItem = item;
         }
     }
 
@@ -69,6 +67,7 @@ public class PriceItemBinder extends ItemViewBinder {
         private final TextView priceView;
         private final TextView tagView;
         private final TextView payWayView;
+        private PriceItem boundItem;
 
         PriceViewHolder(View itemView) {
             super(itemView);

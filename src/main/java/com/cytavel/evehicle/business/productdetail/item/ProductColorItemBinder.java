@@ -11,12 +11,9 @@ import com.cytavel.evehicle.R;
 import com.cytavel.evehicle.business.productdetail.multitype.ItemViewBinder;
 
 /**
- * Shows a ProductColorItem's colour in one TextView. The flag is held by the binder, not the
- * holder, so only the first item bound is ever written.
+ * Shows a ProductColorItem's colour in one TextView. Each holder remembers the item it shows.
  */
 public class ProductColorItemBinder extends ItemViewBinder {
-    // the view is filled only on the first bind
-    private boolean bound = false;
     @NonNull
     protected ColorViewHolder createHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View view = layoutInflater.inflate(R.layout.evehicle_item_detail_color, parent, false);
@@ -31,17 +28,18 @@ public class ProductColorItemBinder extends ItemViewBinder {
     }
 
     protected void bindItem(@NonNull ColorViewHolder holder, @NonNull ProductColorItem item) {
-        if (!bound) {
+        if (holder.boundItem != item) {
             holder.colorView.setText(item.getColor());
             // This is set after the text, so a throw from setText leaves the next bind free to
             // retry.
-            bound = true;
+            holder.boundItem = item;
         }
     }
 
 
     static class ColorViewHolder extends RecyclerView.ViewHolder {
         private final TextView colorView;
+        private ProductColorItem boundItem;
         ColorViewHolder(View itemView) {
             super(itemView);
             colorView = itemView.findViewById(R.id.tv_color);

@@ -22,14 +22,6 @@ import java.util.List;
  */
 public class QuestionBinder extends ItemViewBinder<QuestionItem, QuestionBinder.QuestionViewHolder> {
 
-    /**
-     * These three are cached on the binder and built on the first bind only. They stay attached to
-     * the first holder's recycler.
-     */
-    private LinearLayoutManager layoutManager;
-    private EVehicleRentalFlowAdapter flowAdapter;
-    private FlowDividerItemDecoration divider;
-
     @NonNull
     @Override
     protected QuestionViewHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -43,21 +35,22 @@ public class QuestionBinder extends ItemViewBinder<QuestionItem, QuestionBinder.
         final List<QuestionItem.QuestionOption> flowItems = item.getFlowItems();
         final List<QuestionItem.QuestionOption> questionItems = item.getQuestionItems();
 
-        if (layoutManager == null) {
-            layoutManager = new LinearLayoutManager(holder.recycler.getContext());
+        if (holder.layoutManager == null) {
+            holder.layoutManager = new LinearLayoutManager(holder.recycler.getContext());
             // Lets the nested list size itself to its content inside the outer scrolling list.
-            layoutManager.setAutoMeasureEnabled(true);
-            holder.recycler.setLayoutManager(layoutManager);
+            holder.layoutManager.setAutoMeasureEnabled(true);
+            holder.recycler.setLayoutManager(holder.layoutManager);
         }
-        if (flowAdapter == null) {
-            flowAdapter = new EVehicleRentalFlowAdapter(holder.flowRadio.getContext());
-            // The initial contents are the first item's flow rows, whichever radio starts checked.
-            flowAdapter.setItems(flowItems);
-            holder.recycler.setAdapter(flowAdapter);
+        if (holder.flowAdapter == null) {
+            holder.flowAdapter = new EVehicleRentalFlowAdapter(holder.flowRadio.getContext());
+            // The initial contents are the flow rows of the holder's first item, whichever radio
+            // starts checked.
+            holder.flowAdapter.setItems(flowItems);
+            holder.recycler.setAdapter(holder.flowAdapter);
         }
-        if (divider == null) {
-            divider = new FlowDividerItemDecoration(holder.recycler.getContext());
-            holder.recycler.addItemDecoration(divider);
+        if (holder.divider == null) {
+            holder.divider = new FlowDividerItemDecoration(holder.recycler.getContext());
+            holder.recycler.addItemDecoration(holder.divider);
         }
         holder.flowRadio.setText(item.getFlowTitle());
         // Listeners are replaced on every bind, so they capture the lists of the item most
@@ -69,8 +62,8 @@ public class QuestionBinder extends ItemViewBinder<QuestionItem, QuestionBinder.
                 // acts, so each switch runs one branch.
                 if (isChecked) {
                     // Flow rows are drawn with dividers, and question rows without them.
-                    holder.recycler.addItemDecoration(divider);
-                    flowAdapter.setItems(flowItems);
+                    holder.recycler.addItemDecoration(holder.divider);
+                    holder.flowAdapter.setItems(flowItems);
                 }
             }
         });
@@ -79,8 +72,8 @@ public class QuestionBinder extends ItemViewBinder<QuestionItem, QuestionBinder.
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    flowAdapter.setItems(questionItems);
-                    holder.recycler.removeItemDecoration(divider);
+                    holder.flowAdapter.setItems(questionItems);
+                    holder.recycler.removeItemDecoration(holder.divider);
                 }
             }
         });
@@ -91,6 +84,12 @@ public class QuestionBinder extends ItemViewBinder<QuestionItem, QuestionBinder.
         private final RadioButton flowRadio;
         private final RadioButton questionRadio;
         private final RecyclerView recycler;
+        /**
+         * Built on the holder's first bind and kept with its recycler.
+         */
+        private LinearLayoutManager layoutManager;
+        private EVehicleRentalFlowAdapter flowAdapter;
+        private FlowDividerItemDecoration divider;
 
         QuestionViewHolder(View itemView) {
             super(itemView);

@@ -85,10 +85,12 @@ public class ProductDetailPresenter extends AbstractPresenter implements Product
         ModuleTypeItem paramTitle = new ModuleTypeItem(context.getResources().getString(R.string.evehicle_product_detail_parameter));
         items.add(paramTitle);
         // Each parameter becomes one row directly under the parameter title.
-        for (ProductDetailEntity.ParametersBean parametersBean : productDetail.getParameters()) {
-            ParameterItem parameterItem = new ParameterItem(parametersBean.getParameterKey(),
-                    parametersBean.getParameterValue());
-            items.add(parameterItem);
+        if (!EmptyUtils.isEmptyList(productDetail.getParameters())) {
+            for (ProductDetailEntity.ParametersBean parametersBean : productDetail.getParameters()) {
+                ParameterItem parameterItem = new ParameterItem(parametersBean.getParameterKey(),
+                        parametersBean.getParameterValue());
+                items.add(parameterItem);
+            }
         }
 
         footerStart = items.size();
@@ -143,7 +145,7 @@ public class ProductDetailPresenter extends AbstractPresenter implements Product
      * trace is printed and null is returned.
      */
     private QuestionItem loadFlowConfig() {
-        int id = 0;
+        int id = R.raw.rentalcarflow;
         final String transactionType = productDetail.getTransactionType();
         if (!EmptyUtils.isEmpty(transactionType)) {
             if ("1".equals(transactionType)) {
@@ -159,6 +161,7 @@ public class ProductDetailPresenter extends AbstractPresenter implements Product
             byte[] bytes;
             bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
+            inputStream.close();
             questionItem = JsonUtils
                     .fromJson(new String(bytes, "utf8"), QuestionItem.class);
         } catch (IOException e) {
@@ -178,6 +181,7 @@ public class ProductDetailPresenter extends AbstractPresenter implements Product
             byte[] bytes;
             bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
+            inputStream.close();
             productDetail = JsonUtils
                     .fromJson(new String(bytes, "utf8"), ProductDetailEntity.class);
         } catch (IOException e) {

@@ -101,6 +101,7 @@ public class ElectricMileageView extends View {
         
         // The background spans the computed content size, not the measured size.
         bgRect = new RectF(0, 0, layoutWidth, layoutHeight);
+        requestLayout();
         invalidate();
     }
     

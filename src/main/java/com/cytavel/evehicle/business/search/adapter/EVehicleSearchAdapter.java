@@ -36,9 +36,7 @@ public class EVehicleSearchAdapter extends RecyclerView.Adapter<EVehicleSearchAd
 
     @Override
     public LocationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the layout_ attributes on the item's root view are not
-        // applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.evehicle_item_location, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.evehicle_item_location, parent, false);
         return new LocationViewHolder(view);
     }
 

@@ -1,7 +1,7 @@
 package com.cytavel.evehicle.business.order.model.api;
 
 import com.cytavel.evehicle.business.api.EVehicleApiRequest;
-import com.cytavel.evehicle.business.order.model.entity.NearStoreInfo;
+import com.cytavel.evehicle.business.order.model.entity.SureOrderInfo;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
@@ -19,14 +19,14 @@ import lombok.experimental.Accessors;
 @Accessors(chain = true)
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ToString
-public class SureOrderRequest extends EVehicleApiRequest<NearStoreInfo> {
+public class SureOrderRequest extends EVehicleApiRequest<SureOrderInfo> {
 
     /**
      * Generic type arguments are erased at runtime, so this class token is the only runtime record
-     * of the data type; keep it equal to the NearStoreInfo type argument.
+     * of the data type; keep it equal to the SureOrderInfo type argument.
      */
-    public Class<NearStoreInfo> getDataClazz() {
-        return NearStoreInfo.class;
+    public Class<SureOrderInfo> getDataClazz() {
+        return SureOrderInfo.class;
     }
 
     /**
