@@ -91,7 +91,6 @@ public class EVehicleSureOrderActivity extends BaseActivity
     SureOrderContract presenter;
     EVehicleModelInfo modelInfo;
     SearchHisInfo deliveryLocation;
-    NearStoreInfo storeInfo;
     // 租赁月数, 0 until a period is picked
     int rentMonths;
     private AutonymReceiver autonymReceiver;
@@ -188,7 +187,6 @@ public class EVehicleSureOrderActivity extends BaseActivity
 
     @Override
     public void updateStoreInfo(NearStoreInfo storeInfo) {
-        this.storeInfo = storeInfo;
         mTakeModeView.updateStoreInfo(storeInfo);
     }
 
@@ -247,6 +245,7 @@ public class EVehicleSureOrderActivity extends BaseActivity
     @Override
     public void onNavigationClick() {
         // Routes to the pickup store, so nothing opens until updateStoreInfo has supplied one.
+        NearStoreInfo storeInfo = mTakeModeView.getStoreInfo();
         if (storeInfo != null) {
             NavigationDialogFragment.show(getSupportFragmentManager(), Double.parseDouble(storeInfo.getLat()),
                     Double.parseDouble(storeInfo.getLng()));

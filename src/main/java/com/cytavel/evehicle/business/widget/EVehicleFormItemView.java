@@ -75,7 +75,7 @@ public class EVehicleFormItemView extends LinearLayout {
             arrowRight.setVisibility(isArrowShow ? VISIBLE : GONE);
             boolean isBottomLineShow = a.getBoolean(R.styleable.EVehicleFormItem_form_item_line_bottom_show, false);
             lineBottom.setVisibility(isBottomLineShow ? VISIBLE : GONE);
-            height = a.getDimensionPixelSize(R.styleable.EVehicleFormItem_form_item_height, getResources().getDimensionPixelSize(R.dimen.size_dp_50));
+            height = a.getDimensionPixelSize(R.styleable.EVehicleFormItem_form_item_height, height);
             // Recycle only after the last read, because the array can't be used afterwards.
             a.recycle();
         }

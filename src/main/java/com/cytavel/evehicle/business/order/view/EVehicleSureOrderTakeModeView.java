@@ -139,6 +139,10 @@ public class EVehicleSureOrderTakeModeView extends LinearLayout implements View.
         return mFormItemInputAddressDetail;
     }
 
+    public NearStoreInfo getStoreInfo() {
+        return mStoreInfo;
+    }
+
     public EVehicleFormItemView getFormItemAddress() {
         return mFormItemAddress;
     }
