@@ -163,7 +163,8 @@ public class HomeJobsTest {
     @Test
     public void scanBranchesOnBikeState() {
         scan("EV10001");
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("该车辆已有车主", ((TextView) alert.findViewById(R.id.tv_msg)).getText().toString());
         TestSupport.click(alert.findViewById(R.id.btn_pos));
