@@ -10,11 +10,13 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 
 /**
  * The device position from Android's location service (the newest last known fix of any provider),
- * and its city and city code through the reverse geocoder.
+ * its address, city and city code through the reverse geocoder, and reverse geocoding of any point:
+ * reverseGeocode keeps the address it finds for getFormatAddress.
  */
 public class LocationManager {
     private static final LocationManager INSTANCE = new LocationManager();
     private Context context;
+    private String formatAddress;
 
     public static LocationManager getInstance() {
         return INSTANCE;
@@ -52,20 +54,35 @@ public class LocationManager {
         return location == null ? new LatLng(0, 0) : new LatLng(location.getLatitude(), location.getLongitude());
     }
 
-    public LatLng getLatLng() {
-        return getCurrentLatLng();
-    }
-
-    RegeocodeResult geocodeCurrent() {
+    /**
+     * The device position's address (with its city).
+     */
+    public RegeocodeResult getLastLocation() {
         LatLng latLng = getCurrentLatLng();
         return new GeocodeSearch(context).getFromLocation(new LatLonPoint(latLng.latitude, latLng.longitude));
     }
 
     public String getCity() {
-        return geocodeCurrent().getCity();
+        return getLastLocation().getCity();
     }
 
-    public String getCityCode2() {
-        return geocodeCurrent().getCityCode();
+    public String getCityCode() {
+        return getLastLocation().getCityCode();
+    }
+
+    public void reverseGeocode(Context context, LatLonPoint point, final RegeocodeCallback callback) {
+        GeocodeSearch search = new GeocodeSearch(context);
+        search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+            @Override
+            public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                formatAddress = result.getFormatAddress();
+                callback.onRegeocodeSearched(result);
+            }
+        });
+        search.getFromLocationAsyn(point);
+    }
+
+    public String getFormatAddress() {
+        return formatAddress;
     }
 }

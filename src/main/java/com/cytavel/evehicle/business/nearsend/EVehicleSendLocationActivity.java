@@ -22,7 +22,7 @@ import com.cytavel.evehicle.business.nearsend.presenter.NearSendSearchPresenter;
 import com.cytavel.evehicle.business.nearsend.presenter.SearchContract;
 import com.cytavel.evehicle.business.search.EVehicleSendSearchActivity;
 import com.cytavel.mapbundle.CameraChangeCallback;
-import com.cytavel.mapbundle.LocationManager2;
+import com.cytavel.mapbundle.LocationManager;
 import com.cytavel.mapbundle.MapViewController;
 
 import java.io.Serializable;
@@ -90,7 +90,7 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
      * known location.
      */
     private void reverseGeocode(CameraPosition cameraPosition) {
-        presenter.searchPois("", cameraPosition.target.latitude, cameraPosition.target.longitude, LocationManager2.getInstance().getLastLocation().getCity());
+        presenter.searchPois("", cameraPosition.target.latitude, cameraPosition.target.longitude, LocationManager.getInstance().getLastLocation().getCity());
     }
 
     private void initMap() {

@@ -343,11 +343,8 @@ public class EVehicleSureOrderActivity extends BaseActivity
                             request.setDeliveryContact(addressContactPhone);
                             request.setDeliveryAddress(inputAddress);
                             request.setDetailAddress(inputAddressDetail);
-                            if (deliveryLocation != null) {
-                            }
                         }
-                        String cityCode2 = LocationManager.getInstance().getCityCode2();
-                        request.setCityCode(cityCode2);
+                        request.setCityCode(LocationManager.getInstance().getCityCode());
                         // The insurance object is always attached with the in-use value. Name, ID
                         // number and price are filled only when the view reports insurance in use.
                         SureOrderRequest.Insurance insuranceVO = new SureOrderRequest.Insurance();

@@ -10,7 +10,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.cytavel.util.DeviceUtils;
 import com.cytavel.evehicle.R;
-import com.cytavel.mapbundle.LocationManager2;
+import com.cytavel.mapbundle.LocationManager;
 import com.cytavel.mapbundle.RegeocodeCallback;
 
 import java.util.ArrayList;
@@ -102,14 +102,14 @@ public class NavigationLauncher implements NavigationContract {
 
     /**
      * A null or empty app selects the geo: intent. Launching waits for the reverse-geocode
-     * callback. The address comes from LocationManager2, not from regeocodeResult.
+     * callback. The address comes from LocationManager, not from regeocodeResult.
      */
     public void navigateTo(final double lat, final double lng, final String app) {
         final LatLonPoint point = new LatLonPoint(lat, lng);
-        LocationManager2.getInstance().reverseGeocode(context, point, new RegeocodeCallback() {
+        LocationManager.getInstance().reverseGeocode(context, point, new RegeocodeCallback() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult) {
-                String address = cleanAddress(LocationManager2.getInstance().getFormatAddress2());
+                String address = cleanAddress(LocationManager.getInstance().getFormatAddress());
                 if (!TextUtils.isEmpty(app)) {
                     launchMapApp(point, address, app);
                 } else {
