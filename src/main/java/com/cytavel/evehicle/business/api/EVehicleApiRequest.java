@@ -13,13 +13,13 @@ public abstract class EVehicleApiRequest<Data> extends ApiRequest<Data> {
      * The base URL comes from the ApiHost singleton, so the environment read here only takes
      * effect the first time ApiHost is created.
      */
-    public EVehicleApiRequest(String po) {
-        this(po, ApiHost.getInstance(EnvironmentManager.getInstance().getEnvironment())
+    public EVehicleApiRequest(String action) {
+        this(action, ApiHost.getInstance(EnvironmentManager.getInstance().getEnvironment())
                 .getApiUrl());
     }
 
-    public EVehicleApiRequest(String po, String bt) {
-        super(po, bt);
+    public EVehicleApiRequest(String action, String baseUrl) {
+        super(action, baseUrl);
     }
 
     @Override

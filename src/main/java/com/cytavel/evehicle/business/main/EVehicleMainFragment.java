@@ -77,13 +77,13 @@ public class EVehicleMainFragment extends BaseBusinessFragment implements IRemot
     }
 
     private void initBanner() {
-        // Banner page p scrolls to and highlights tag p, so the tag list and the banner images are
+        // A banner page scrolls to and highlights the tag at its index, so the tag list and the banner images are
         // matched by index.
         banner.setOnItemChangeListener(new EVehicleFlyBanner.OnItemChangeListener() {
             @Override
-            public void onItemChange(int p) {
-                linearLayoutManager.smoothScrollToPosition(recyclerView, null, p);
-                mAdapter.setSelectedPosition(p);
+            public void onItemChange(int position) {
+                linearLayoutManager.smoothScrollToPosition(recyclerView, null, position);
+                mAdapter.setSelectedPosition(position);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -123,22 +123,22 @@ public class EVehicleMainFragment extends BaseBusinessFragment implements IRemot
     }
 
     @Override
-    public void updateBannerImages(List<String> m) {
-        banner.setImagesUrl(m);
+    public void updateBannerImages(List<String> images) {
+        banner.setImagesUrl(images);
     }
 
     @Override
-    public void updatePrice(EVehicleMainConfigInfo m) {
+    public void updatePrice(EVehicleMainConfigInfo mainConfigInfo) {
         // Current prices get the small first and last characters from formatPrice. Original prices
         // are drawn struck through.
         tvBuyNewPrice.setText(formatPrice(String.format(getString(R.string.evehicle_home_buy_price),
-            m.formatBuyPriceCurrent())));
-        tvBuyOldPrice.setText(String.format(getString(R.string.evehicle_home_buy_price), m.formatBuyPriceOriginal()));
+            mainConfigInfo.formatBuyPriceCurrent())));
+        tvBuyOldPrice.setText(String.format(getString(R.string.evehicle_home_buy_price), mainConfigInfo.formatBuyPriceOriginal()));
         tvBuyOldPrice.getPaint().setFlags(tvBuyOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tvRentNewPrice.setText(formatPrice(String.format(getString(R.string.evehicle_home_rent_price),
-            m.formatRentPriceCurrent())));
-        tvRentOldPrice.setText(String.format(getString(R.string.evehicle_home_rent_price), m.formatRentPriceOriginal()));
+            mainConfigInfo.formatRentPriceCurrent())));
+        tvRentOldPrice.setText(String.format(getString(R.string.evehicle_home_rent_price), mainConfigInfo.formatRentPriceOriginal()));
         tvRentOldPrice.getPaint().setFlags(tvRentOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
@@ -163,8 +163,8 @@ public class EVehicleMainFragment extends BaseBusinessFragment implements IRemot
     }
 
     @Override
-    public void updateTags(List<String> m) {
+    public void updateTags(List<String> tags) {
         // Tag order must match the banner image order for the two listeners to stay in step.
-        mAdapter.setItems(m);
+        mAdapter.setItems(tags);
     }
 }

@@ -25,7 +25,7 @@ public class NavigationDialogFragment extends EVehicleBaseDialogFragment impleme
 
     private double targetLat;
     private double targetLng;
-    private List<String> addresses;
+    private List<String> mapApps;
     private NavigationLauncher launcher;
 
     public NavigationDialogFragment() {
@@ -48,8 +48,8 @@ public class NavigationDialogFragment extends EVehicleBaseDialogFragment impleme
     }
 
     @Override
-    public void onAddressesLoaded(List<String> names) {
-        addresses = names;
+    public void onMapAppsLoaded(List<String> names) {
+        mapApps = names;
         if (names.size() <= 0) {
             launcher.navigateTo(targetLat, targetLng, null);
         }
@@ -94,14 +94,14 @@ public class NavigationDialogFragment extends EVehicleBaseDialogFragment impleme
             NavigationAdapter adapter = new NavigationAdapter(getContext());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-            // addresses is already set here because onAttach runs before the view exists, and
+            // mapApps is already set here because onAttach runs before the view exists, and
             // detectMapApps reports back synchronously.
-            adapter.setItems(addresses);
+            adapter.setItems(mapApps);
             adapter.setOnItemClickListener(new EVehicleLocationAdapter.OnLocationClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // The position indexes the same list that was handed to the adapter.
-                    String app = addresses.get(position);
+                    String app = mapApps.get(position);
                     launcher.navigateTo(targetLat, targetLng, app);
                     dismissDialog();
                 }

@@ -47,7 +47,7 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
     private SearchHisInfo selectedInfo;
 
     private TextView emptyView;
-    private MapViewController locationHelper;
+    private MapViewController mapViewController;
 
     /**
      * true while the top hint should be hidden on the next camera settle. showSearching re-arms
@@ -89,14 +89,14 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
      * Runs a POI search with an empty keyword around the camera target, in the city of the last
      * known location.
      */
-    private void reverseGeocode(CameraPosition cameraPosition) {
+    private void searchNearby(CameraPosition cameraPosition) {
         presenter.searchPois("", cameraPosition.target.latitude, cameraPosition.target.longitude, LocationManager.getInstance().getLastLocation().getCity());
     }
 
     private void initMap() {
         this.mapView = findViewById(R.id.map_view);
         map = mapView.getMap();
-        locationHelper = new MapViewController(getApplicationContext(), map);
+        mapViewController = new MapViewController(getApplicationContext(), map);
         map.setOnMapLoadedListener(this);
         map.setMyLocationEnabled(false);
     }
@@ -121,7 +121,7 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
     private void bindListeners() {
         findViewById(R.id.ll_search).setOnClickListener(this);
         mapCurPos.setOnClickListener(this);
-        locationHelper.setCameraChangeCallback(this);
+        mapViewController.setCameraChangeCallback(this);
         topBar.setOnLeftClickListener(new TopBar.OnLeftActionClickListener() {
             @Override
             public void onAction() {
@@ -212,7 +212,7 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
         // Every camera move starts a new search and shows loading. onResult hides the loading
         // indicator.
         showSearching();
-        reverseGeocode(cameraPosition);
+        searchNearby(cameraPosition);
     }
 
     @Override

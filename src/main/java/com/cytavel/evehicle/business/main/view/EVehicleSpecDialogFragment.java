@@ -63,7 +63,7 @@ public class EVehicleSpecDialogFragment extends EVehicleBaseDialogFragment {
 
     private EVehicleModelInfo eVehicleModelInfo;
 
-    private int currentMonthPostion;
+    private int currentMonthPosition;
     private EVehicleSpecInfo eVehicleSpecInfo;
     private Unbinder unbinder;
 
@@ -178,7 +178,7 @@ public class EVehicleSpecDialogFragment extends EVehicleBaseDialogFragment {
             @Override
             public void onRentTimeChooseMonth(String time, int position) {
                 getDialog().show();
-                currentMonthPostion = position;
+                currentMonthPosition = position;
                 tvChooseMonth.setText(time);
             }
 
@@ -266,7 +266,7 @@ public class EVehicleSpecDialogFragment extends EVehicleBaseDialogFragment {
             setPrice(eVehicleSpecInfo.getPrice());
         }
         tvGoToDetail.setVisibility(isShowGoToDetail ? View.VISIBLE : View.GONE);
-        // Starts at one month, which matches the initial currentMonthPostion of 0.
+        // Starts at one month, which matches the initial currentMonthPosition of 0.
         tvChooseMonth.setText("1个月");
     }
 
@@ -274,7 +274,7 @@ public class EVehicleSpecDialogFragment extends EVehicleBaseDialogFragment {
     public void next() {
         if (mListener != null) {
             // specInfo is null when no spec is in stock, though tvNext is disabled in that case.
-            mListener.onSpecConfirm(this, eVehicleSpecInfo, currentMonthPostion);
+            mListener.onSpecConfirm(this, eVehicleSpecInfo, currentMonthPosition);
         }
     }
 
@@ -290,6 +290,6 @@ public class EVehicleSpecDialogFragment extends EVehicleBaseDialogFragment {
 
 
     public interface SpecSelectedListener {
-        void onSpecConfirm(EVehicleSpecDialogFragment dialog, EVehicleSpecInfo specInfo, int monthrPosition);
+        void onSpecConfirm(EVehicleSpecDialogFragment dialog, EVehicleSpecInfo specInfo, int monthPosition);
     }
 }

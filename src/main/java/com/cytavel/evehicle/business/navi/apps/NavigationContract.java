@@ -10,6 +10,6 @@ public interface NavigationContract {
      * from NavigationLauncher.
      */
     interface NavigationCallback {
-        void onAddressesLoaded(List<String> names);
+        void onMapAppsLoaded(List<String> names);
     }
 }

@@ -97,7 +97,7 @@ public class NavigationLauncher implements NavigationContract {
             }
         }
         // Always reports back, even with an empty list.
-        callback.onAddressesLoaded(names);
+        callback.onMapAppsLoaded(names);
     }
 
     /**

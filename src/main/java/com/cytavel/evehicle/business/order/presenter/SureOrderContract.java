@@ -30,7 +30,7 @@ public interface SureOrderContract extends BasePresenter {
      * true only when every required field passes.
      */
     boolean checkOrderInfo(int type, String addressee, String contact, String address, String addressDetail,
-        int chooseType, String applicant, String idNumber, boolean agreeForce);
+        int chooseType, String applicant, String idNumber, boolean isAgreeAgreement);
 
     boolean isRentOrder();
 

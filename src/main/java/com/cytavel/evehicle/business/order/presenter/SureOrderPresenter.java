@@ -133,7 +133,7 @@ public class SureOrderPresenter extends AbstractPresenter implements SureOrderCo
      * that isRentOrder uses.
      */
     @Override public boolean checkOrderInfo(int type, String addressee, String contact, String address,
-        String addressDetail, int chooseType, String applicant, String idNumber, boolean agreeForce) {
+        String addressDetail, int chooseType, String applicant, String idNumber, boolean isAgreeAgreement) {
         // type 1 needs the full shipping address
         if (type == 1) {
             if (TextUtils.isEmpty(addressee)) {
@@ -179,7 +179,7 @@ public class SureOrderPresenter extends AbstractPresenter implements SureOrderCo
 
         // Agreement is required for every type and chooseType. It is checked last, so field errors
         // are shown before it.
-        if (!agreeForce) {
+        if (!isAgreeAgreement) {
             view.showError(getString(R.string.evehicle_sure_order_agree_agreement));
             return false;
         }

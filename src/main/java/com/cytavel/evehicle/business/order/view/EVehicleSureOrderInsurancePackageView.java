@@ -84,9 +84,9 @@ public class EVehicleSureOrderInsurancePackageView extends LinearLayout {
 
         // setFilters replaces any filters already on the ID field, so this 20-character cap is the
         // only one.
-        InputFilter[] FilterArray = new InputFilter[1];
-        FilterArray[0] = new InputFilter.LengthFilter(20);
-        mFormItemInputIdCard.getTextInput().setFilters(FilterArray);
+        InputFilter[] filters = new InputFilter[1];
+        filters[0] = new InputFilter.LengthFilter(20);
+        mFormItemInputIdCard.getTextInput().setFilters(filters);
 
         // Added after the cap, so edits this watcher makes are also held to 20 characters.
         SpacingTextWatcher textWatcher = new SpacingTextWatcher(((EditText) mFormItemInputIdCard.getTextInput()), new int[]{6, 15});

@@ -87,7 +87,7 @@ public class ElectricMileageView extends View {
      * Recomputes the content size from the tick row and both text widths; onMeasure reports
      * exactly this size. Example: scaleW = 8 * (2dp + 3dp) = 40dp.
      */
-    private void getWidthAndHeight() {
+    private void updateContentSize() {
         Rect rect = new Rect();
         int scaleW = scaleCount * (scaleWidth + scaleDivide);
         explainPaint.getTextBounds(explainText, 0, explainText.length(), rect);
@@ -133,7 +133,7 @@ public class ElectricMileageView extends View {
         
         // Must run after the paints are built, because it measures text with explainPaint and
         // meteringPaint.
-        getWidthAndHeight();
+        updateContentSize();
     }
     
     @Override
@@ -201,6 +201,6 @@ public class ElectricMileageView extends View {
         }
         this.meteringText = metering;
         
-        getWidthAndHeight();
+        updateContentSize();
     }
 }
