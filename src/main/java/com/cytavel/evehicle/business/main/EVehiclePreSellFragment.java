@@ -92,7 +92,7 @@ public class EVehiclePreSellFragment extends BaseBusinessFragment implements IRe
         intent.putExtra("url", url);
         intent.putExtra("style", WebActivity.EMBEDDED_STYLE);
 
-        contentView = (LinearLayout) view.findViewById(R.id.layout_container);
+        contentView = view.findViewById(R.id.layout_container);
         delegate.startChildActivity(contentView, key, intent);
 
         // Registered after the first page starts. onDestroyView unregisters it and destroys the

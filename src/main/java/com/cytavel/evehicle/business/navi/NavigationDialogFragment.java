@@ -89,7 +89,7 @@ public class NavigationDialogFragment extends EVehicleBaseDialogFragment impleme
                     dismiss();
                 }
             });
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler);
+            RecyclerView recyclerView = rootView.findViewById(R.id.recycler);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             NavigationAdapter adapter = new NavigationAdapter(getContext());
             recyclerView.setLayoutManager(layoutManager);

@@ -164,9 +164,8 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
     }
 
     private void finishWithResult() {
-        // The non-short-circuit & evaluates both sides but gives the same result as &&. Only
-        // positive latitude and longitude count as a location.
-        boolean hasLocation = selectedInfo.getLat() > 0 & selectedInfo.getLng() > 0;
+        // Only positive latitude and longitude count as a location.
+        boolean hasLocation = selectedInfo.getLat() > 0 && selectedInfo.getLng() > 0;
         if (hasLocation) {
             Intent intent = new Intent();
             intent.putExtra("location", selectedInfo);
@@ -246,7 +245,6 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
             if (200 == requestCode) {
                 selectedInfo = (SearchHisInfo) data.getSerializableExtra("location");
                 moveToSelected();
-                return;
             }
         }
     }

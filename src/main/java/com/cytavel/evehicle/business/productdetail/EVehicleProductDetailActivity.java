@@ -215,7 +215,7 @@ public class EVehicleProductDetailActivity extends BaseActivity implements View.
         // Past the second item the bars are forced opaque. This keeps them opaque when a fast
         // scroll skips the fade range. Position 1 keeps whatever alpha the fade last set.
         if (firstVisibleItem > 1) {
-            setViewsAlpha(255, new View[]{titleLayout, tabLayout});
+            setViewsAlpha(255, titleLayout, tabLayout);
         }
     }
 
@@ -237,17 +237,14 @@ public class EVehicleProductDetailActivity extends BaseActivity implements View.
 
         if (alpha <= 0) {
             setViewsAlpha(0, titleLayout, tabLayout, dividerOne, dividerTwo);
-            setTextColors(Color.argb(0, 0, 0, 0),
-                    new TextView[]{detailTab, parameterTab, noticeTab});
+            setTextColors(Color.argb(0, 0, 0, 0), detailTab, parameterTab, noticeTab);
         } else if (alpha >= 255) {
-            setTextColors(getResources().getColor(R.color.color_ff666666),
-                    new TextView[]{detailTab, parameterTab, noticeTab});
+            setTextColors(getResources().getColor(R.color.color_ff666666), detailTab, parameterTab, noticeTab);
             setViewsAlpha(255, titleLayout, tabLayout, dividerOne, dividerTwo);
         } else {
             // Tab text goes from white toward black as the bar becomes opaque. Alpha 127 gives
             // gray 128 on each channel.
-            setTextColors(Color.argb(255, 255 - alpha, 255 - alpha, 255 - alpha),
-                    new TextView[]{detailTab, parameterTab, noticeTab});
+            setTextColors(Color.argb(255, 255 - alpha, 255 - alpha, 255 - alpha), detailTab, parameterTab, noticeTab);
             setViewsAlpha(alpha, titleLayout, tabLayout, dividerOne, dividerTwo);
         }
     }

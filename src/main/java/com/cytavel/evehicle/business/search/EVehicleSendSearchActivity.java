@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.cytavel.bundlelibrary.business.activity.BaseActivity;
 import com.cytavel.evehicle.R;
@@ -38,13 +37,13 @@ public class EVehicleSendSearchActivity extends BaseActivity implements TextWatc
     private ArrayList<SearchHisInfo> searchResults;
 
     private void initViews() {
-        searchEdit = (EditText) findViewById(R.id.search_edt);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        searchEdit = findViewById(R.id.search_edt);
+        recyclerView = findViewById(R.id.recycler);
 
         findViewById(R.id.search_cancel_tv).setOnClickListener(this);
         findViewById(R.id.iv_clear).setOnClickListener(this);
         searchEdit.addTextChangedListener(this);
-        ((LinearLayout) findViewById(R.id.llRoot)).getRootView().setBackgroundColor(getResources().getColor(R.color.color_white_bg));
+        findViewById(R.id.llRoot).getRootView().setBackgroundColor(getResources().getColor(R.color.color_white_bg));
     }
 
     public static void start(Activity activity) {

@@ -108,7 +108,7 @@ public class SendAreaOverlay extends BaseCoverPresenter {
         sendAreaInfo.setDeliveryCoverageGuid("target");
         ArrayList<CoverageRange> serviceArea = new ArrayList<>();
         CoverageRange coverageRange = new CoverageRange();
-        coverageRange.setGuid("coverageRange" + 1);
+        coverageRange.setGuid("coverageRange1");
         // Four "longitude latitude" pairs, separated by commas.
         coverageRange.setCoverageRange("121.359095 31.129462,121.356177 31.121747,121.36536 31.11969,121.372227 31.125494");
         serviceArea.add(coverageRange);

@@ -2,6 +2,7 @@ package com.cytavel.evehicle.cover.polygon;
 
 import android.content.Context;
 
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.PolygonOptions;
 import com.cytavel.evehicle.R;
 import com.cytavel.mapbundle.cover.polygon.BasePolygonItem;
@@ -45,7 +46,7 @@ public class EVehicleSendAreaItem extends BasePolygonItem {
     @Override
     public void refresh() {
         super.refresh();
-        List list = this.getPoints();
+        List<LatLng> list = this.getPoints();
         // Both colours are re-read from resources on every refresh, so a resource given to
         // setFillColorRes shows from the next refresh on.
         this.polygon.setFillColor(context.getResources().getColor(fillColorRes));

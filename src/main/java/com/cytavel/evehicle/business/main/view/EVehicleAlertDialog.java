@@ -25,9 +25,9 @@ public class EVehicleAlertDialog {
 
     public EVehicleAlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.evehicle_dialog_alert, null);
-        txtMsg = (TextView) view.findViewById(R.id.tv_msg);
-        btnPositive = (TextView) view.findViewById(R.id.btn_pos);
-        btnNegative = (TextView) view.findViewById(R.id.btn_neg);
+        txtMsg = view.findViewById(R.id.tv_msg);
+        btnPositive = view.findViewById(R.id.btn_pos);
+        btnNegative = view.findViewById(R.id.btn_neg);
         btnPositive.setVisibility(View.GONE);
         btnNegative.setVisibility(View.GONE);
         dialog = new Dialog(context, R.style.Alert_Dialog_Style);

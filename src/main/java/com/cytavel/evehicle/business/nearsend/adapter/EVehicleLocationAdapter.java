@@ -80,9 +80,9 @@ public class EVehicleLocationAdapter extends RecyclerView.Adapter<EVehicleLocati
 
         LocationViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_location_name);
-            addressView = (TextView) itemView.findViewById(R.id.tv_location_address);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_item);
+            nameView = itemView.findViewById(R.id.tv_location_name);
+            addressView = itemView.findViewById(R.id.tv_location_address);
+            itemLayout = itemView.findViewById(R.id.rl_item);
         }
     }
 

@@ -70,7 +70,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
 
         public NavigationViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.tv_map_name);
+            nameView = view.findViewById(R.id.tv_map_name);
         }
     }
 }

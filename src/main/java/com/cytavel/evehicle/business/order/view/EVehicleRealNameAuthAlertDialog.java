@@ -38,9 +38,9 @@ public class EVehicleRealNameAuthAlertDialog {
 		View view = LayoutInflater.from(context).inflate(R.layout.evehicle_dialog_real_name_auth, null);
 
 		// 获取自定义Dialog布局中的控件
-		lLayout_bg = (RelativeLayout) view.findViewById(R.id.rl_root);
-		txt_msg = (TextView) view.findViewById(R.id.tv_msg);
-		mTextConfirm = (TextView) view.findViewById(R.id.text_confirm);
+		lLayout_bg = view.findViewById(R.id.rl_root);
+		txt_msg = view.findViewById(R.id.tv_msg);
+		mTextConfirm = view.findViewById(R.id.text_confirm);
 		
 
 

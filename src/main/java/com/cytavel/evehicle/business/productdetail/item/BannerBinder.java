@@ -68,7 +68,7 @@ public class BannerBinder extends ItemViewBinder<BannerItem, BannerBinder.Banner
             holder.indexText.setText(sp);
             // The cast truncates toward zero. For example, progress 37.8 with unit "km" shows
             // "37km".
-            holder.mileageView.setProgress(item.getProgress(), item.getSum(), String.valueOf((int) item.getProgress()) + item.getUnit());
+            holder.mileageView.setProgress(item.getProgress(), item.getSum(), (int) item.getProgress() + item.getUnit());
             holder.boundItem = item;
         }
     }
@@ -82,9 +82,9 @@ public class BannerBinder extends ItemViewBinder<BannerItem, BannerBinder.Banner
 
         BannerViewHolder(View itemView) {
             super(itemView);
-            banner = (EVehicleFlyBanner) itemView.findViewById(R.id.banner);
-            indexText = (TextView) itemView.findViewById(R.id.tv_index);
-            mileageView = (ElectricMileageView) itemView.findViewById(R.id.em_view);
+            banner = itemView.findViewById(R.id.banner);
+            indexText = itemView.findViewById(R.id.tv_index);
+            mileageView = itemView.findViewById(R.id.em_view);
         }
     }
 }

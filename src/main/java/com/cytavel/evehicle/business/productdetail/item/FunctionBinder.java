@@ -53,10 +53,10 @@ public class FunctionBinder extends ItemViewBinder<FunctionItem, FunctionBinder.
 
         FunctionViewHolder(View itemView) {
             super(itemView);
-            iconOne = (ImageView) itemView.findViewById(R.id.iv_one);
-            iconTwo = (ImageView) itemView.findViewById(R.id.iv_two);
-            iconThree = (ImageView) itemView.findViewById(R.id.iv_three);
-            iconFour = (ImageView) itemView.findViewById(R.id.iv_four);
+            iconOne = itemView.findViewById(R.id.iv_one);
+            iconTwo = itemView.findViewById(R.id.iv_two);
+            iconThree = itemView.findViewById(R.id.iv_three);
+            iconFour = itemView.findViewById(R.id.iv_four);
         }
     }
 }

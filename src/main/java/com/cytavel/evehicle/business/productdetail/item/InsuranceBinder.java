@@ -49,7 +49,7 @@ public class InsuranceBinder extends ItemViewBinder<EmptyItem, InsuranceBinder.I
 
         InsuranceViewHolder(View itemView) {
             super(itemView);
-            insuranceLayout = (RelativeLayout) itemView.findViewById(R.id.rl_insurance);
+            insuranceLayout = itemView.findViewById(R.id.rl_insurance);
         }
     }
 }

@@ -36,8 +36,8 @@ public class ParameterBinder extends ItemViewBinder<ParameterItem, ParameterBind
 
         ParameterViewHolder(View itemView) {
             super(itemView);
-            keyText = (TextView) itemView.findViewById(R.id.tv_parameter_key);
-            valueText = (TextView) itemView.findViewById(R.id.tv_parameter_value);
+            keyText = itemView.findViewById(R.id.tv_parameter_key);
+            valueText = itemView.findViewById(R.id.tv_parameter_value);
         }
     }
 }

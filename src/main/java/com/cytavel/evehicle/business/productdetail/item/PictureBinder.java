@@ -36,7 +36,7 @@ public class PictureBinder extends ItemViewBinder<PictureItem, PictureBinder.Pic
 
         PictureViewHolder(View itemView) {
             super(itemView);
-            pictureView = (ImageView) itemView.findViewById(R.id.iv_picture);
+            pictureView = itemView.findViewById(R.id.iv_picture);
         }
     }
 }

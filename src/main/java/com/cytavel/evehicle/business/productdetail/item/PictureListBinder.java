@@ -58,7 +58,7 @@ public class PictureListBinder extends ItemViewBinder<PictureListItem, PictureLi
 
         PictureListViewHolder(View itemView) {
             super(itemView);
-            recycler = (RecyclerView) itemView.findViewById(R.id.recycler);
+            recycler = itemView.findViewById(R.id.recycler);
         }
     }
 }

@@ -93,9 +93,9 @@ public class QuestionBinder extends ItemViewBinder<QuestionItem, QuestionBinder.
 
         QuestionViewHolder(View itemView) {
             super(itemView);
-            flowRadio = (RadioButton) itemView.findViewById(R.id.radio_button_flow);
-            questionRadio = (RadioButton) itemView.findViewById(R.id.radio_button_question);
-            recycler = (RecyclerView) itemView.findViewById(R.id.recycler);
+            flowRadio = itemView.findViewById(R.id.radio_button_flow);
+            questionRadio = itemView.findViewById(R.id.radio_button_question);
+            recycler = itemView.findViewById(R.id.recycler);
         }
     }
 }

@@ -34,7 +34,7 @@ public class TypeBinder extends ItemViewBinder<ModuleTypeItem, TypeBinder.TypeVi
 
         TypeViewHolder(View itemView) {
             super(itemView);
-            typeText = (TextView) itemView.findViewById(R.id.tv_type);
+            typeText = itemView.findViewById(R.id.tv_type);
         }
     }
 }

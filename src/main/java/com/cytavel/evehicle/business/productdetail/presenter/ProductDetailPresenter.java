@@ -158,8 +158,7 @@ public class ProductDetailPresenter extends AbstractPresenter implements Product
         QuestionItem questionItem = null;
         try {
             InputStream inputStream = context.getResources().openRawResource(id);
-            byte[] bytes;
-            bytes = new byte[inputStream.available()];
+            byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
             inputStream.close();
             questionItem = JsonUtils
@@ -178,8 +177,7 @@ public class ProductDetailPresenter extends AbstractPresenter implements Product
     public void loadDetail() {
         try {
             InputStream inputStream = context.getResources().openRawResource(R.raw.detail);
-            byte[] bytes;
-            bytes = new byte[inputStream.available()];
+            byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
             inputStream.close();
             productDetail = JsonUtils

@@ -189,7 +189,7 @@ public class ElectricMileageView extends View {
         }
         // Truncates toward zero: 50 of 100 gives 50 / 12.5 = 4 ticks, 30 of 100 gives 2.4, so 2.
         // Progress above scale gives more than 8.
-        scaleSelect = (int) (progress / (scale / (double) scaleCount));
+        scaleSelect = (int) (progress / (scale / scaleCount));
         
         // Text and highlighted ticks always change colour together.
         if(scaleSelect > selectRadio) {

@@ -108,9 +108,9 @@ public class EVehicleSearchAdapter extends RecyclerView.Adapter<EVehicleSearchAd
 
         LocationViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_location_name);
-            addressView = (TextView) itemView.findViewById(R.id.tv_location_address);
-            container = (RelativeLayout) itemView.findViewById(R.id.rl_item);
+            nameView = itemView.findViewById(R.id.tv_location_name);
+            addressView = itemView.findViewById(R.id.tv_location_address);
+            container = itemView.findViewById(R.id.rl_item);
         }
     }
 }
