@@ -336,7 +336,7 @@ public class EVehicleSureOrderActivity extends BaseActivity
                         request.setCarryType(takeMode);
                         request.setTenace(rentMonths);
                         // 送车上门
-                        if (takeMode == 1) {
+                        if (takeMode == EVehicleSureOrderTakeModeView.TAKE_MODE_DISPATCHING) {
                             // Recipient, phone and address are sent only for take mode 1,
                             // delivery. Other modes send just the carry type.
                             request.setReceiverName(addressee);

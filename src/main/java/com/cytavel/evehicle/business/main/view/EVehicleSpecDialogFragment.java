@@ -97,10 +97,10 @@ public class EVehicleSpecDialogFragment extends EVehicleBaseDialogFragment {
                 // Every chip is unchecked first, so exactly one spec stays checked.
                 for (TextView textView : textViews) {
                     EVehicleSpecInfo e = (EVehicleSpecInfo) textView.getTag();
-                    e.setIsChecked(0);
+                    e.setIsChecked(EVehicleSpecInfo.CHECK_NO);
                     textView.setTag(e);
                 }
-                specInfo.setIsChecked(1);
+                specInfo.setIsChecked(EVehicleSpecInfo.CHECK_YES);
                 view.setTag(specInfo);
                 eVehicleSpecInfo = specInfo;
                 markSelect();
@@ -242,7 +242,7 @@ public class EVehicleSpecDialogFragment extends EVehicleBaseDialogFragment {
 
         // If no spec is in stock, next is disabled, labelled as sold out, and no chip is checked.
         if (eVehicleSpecInfo != null) {
-            eVehicleSpecInfo.setIsChecked(1);
+            eVehicleSpecInfo.setIsChecked(EVehicleSpecInfo.CHECK_YES);
             ImageLoader.loadRoundImage(getContext(), eVehicleSpecInfo.getThumbnail(), img);
         } else {
             tvNext.setEnabled(false);

@@ -29,7 +29,7 @@ public interface SureOrderContract extends BasePresenter {
      * Returns false at the first failing check after showing its message through the view, and
      * true only when every required field passes.
      */
-    boolean checkOrderInfo(int type, String addressee, String contact, String address, String addressDetail,
+    boolean checkOrderInfo(int takeMode, String addressee, String contact, String address, String addressDetail,
         int chooseType, String applicant, String idNumber, boolean isAgreeAgreement);
 
     boolean isRentOrder();

@@ -19,6 +19,7 @@ import com.cytavel.evehicle.business.order.model.entity.InsuranceInfo;
 import com.cytavel.evehicle.business.order.model.entity.NearStoreInfo;
 import com.cytavel.evehicle.business.order.model.entity.SureOrderInfo;
 import com.cytavel.evehicle.business.order.model.entity.VoucherInfo;
+import com.cytavel.evehicle.business.order.view.EVehicleSureOrderTakeModeView;
 import com.cytavel.mapbundle.LocationManager;
 import com.cytavel.publicbundle.utils.ValidateUtils;
 
@@ -129,13 +130,12 @@ public class SureOrderPresenter extends AbstractPresenter implements SureOrderCo
 
     /**
      * Checks run in a fixed order and stop at the first failure, so the user sees one error at a
-     * time. The type argument is compared with 1 on its own; it does not read the stored field
-     * that isRentOrder uses.
+     * time. The take mode is its own argument, apart from the order type that isRentOrder uses.
      */
-    @Override public boolean checkOrderInfo(int type, String addressee, String contact, String address,
+    @Override public boolean checkOrderInfo(int takeMode, String addressee, String contact, String address,
         String addressDetail, int chooseType, String applicant, String idNumber, boolean isAgreeAgreement) {
-        // type 1 needs the full shipping address
-        if (type == 1) {
+        // delivery needs the full shipping address
+        if (takeMode == EVehicleSureOrderTakeModeView.TAKE_MODE_DISPATCHING) {
             if (TextUtils.isEmpty(addressee)) {
                 view.showError(getString(R.string.evehicle_sure_order_input_addressee_hint));
                 return false;
