@@ -19,8 +19,8 @@ import com.cytavel.evehicle.R;
 public class EVehicleRealNameAuthAlertDialog {
 	private Context context;
 	private Dialog dialog;
-	private RelativeLayout lLayout_bg;
-	private TextView txt_msg;
+	private RelativeLayout mLayoutRoot;
+	private TextView mTextMsg;
 	private TextView mTextConfirm;
 	private Display display;
 
@@ -38,8 +38,8 @@ public class EVehicleRealNameAuthAlertDialog {
 		View view = LayoutInflater.from(context).inflate(R.layout.evehicle_dialog_real_name_auth, null);
 
 		// 获取自定义Dialog布局中的控件
-		lLayout_bg = view.findViewById(R.id.rl_root);
-		txt_msg = view.findViewById(R.id.tv_msg);
+		mLayoutRoot = view.findViewById(R.id.rl_root);
+		mTextMsg = view.findViewById(R.id.tv_msg);
 		mTextConfirm = view.findViewById(R.id.text_confirm);
 		
 
@@ -51,7 +51,7 @@ public class EVehicleRealNameAuthAlertDialog {
 		dialog.setContentView(view);
 
 		// 调整dialog背景大小
-		lLayout_bg.setLayoutParams(new FrameLayout.LayoutParams((int) (display
+		mLayoutRoot.setLayoutParams(new FrameLayout.LayoutParams((int) (display
 				.getWidth() * 0.80), FrameLayout.LayoutParams.WRAP_CONTENT));
 
 		return this;
@@ -74,9 +74,9 @@ public class EVehicleRealNameAuthAlertDialog {
 	public EVehicleRealNameAuthAlertDialog setMsg(String msg) {
 		// Only an empty string gets the placeholder text. Null is passed straight to setText.
 		if ("".equals(msg)) {
-			txt_msg.setText("内容");
+			mTextMsg.setText("内容");
 		} else {
-			txt_msg.setText(msg);
+			mTextMsg.setText(msg);
 		}
 		return this;
 	}

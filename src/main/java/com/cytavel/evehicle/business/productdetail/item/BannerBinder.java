@@ -64,8 +64,7 @@ public class BannerBinder extends ItemViewBinder<BannerItem, BannerBinder.Banner
             });
             // Sets the label before any page change is reported. Without it, the label stays blank
             // until the first swipe.
-            SpannableString sp = buildIndexSpan("1", "1/" + count, holder.banner.getContext());
-            holder.indexText.setText(sp);
+            holder.indexText.setText(buildIndexSpan("1", "1/" + count, holder.banner.getContext()));
             // The cast truncates toward zero. For example, progress 37.8 with unit "km" shows
             // "37km".
             holder.mileageView.setProgress(item.getProgress(), item.getSum(), (int) item.getProgress() + item.getUnit());

@@ -41,7 +41,7 @@ public class ElectricMileageView extends View {
      * Threshold in ticks: more than 2 highlighted ticks switch to moreColor, 2 or fewer stay on
      * lessColor.
      */
-    private int selectRadio = 2;
+    private int selectThreshold = 2;
     private int moreColor = Color.parseColor("#FF00B455");
     private int defaultColor = Color.parseColor("#FFDFDFDF");
     private int lessColor = Color.parseColor("#FFFF5A1F");
@@ -192,7 +192,7 @@ public class ElectricMileageView extends View {
         scaleSelect = (int) (progress / (scale / scaleCount));
         
         // Text and highlighted ticks always change colour together.
-        if(scaleSelect > selectRadio) {
+        if(scaleSelect > selectThreshold) {
             meteringPaint.setColor(moreColor);
             scaleSelectPaint.setColor(moreColor);
         } else {
