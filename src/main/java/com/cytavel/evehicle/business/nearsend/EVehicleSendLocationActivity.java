@@ -43,7 +43,7 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
     private TextureMapView mapView;
     private AMap map;
 
-    private ArrayList<SearchHisInfo> historyList;
+    private ArrayList<SearchHisInfo> searchResults;
     private SearchHisInfo selectedInfo;
 
     private TextView emptyView;
@@ -112,7 +112,7 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
             public void onItemClick(View view, int position) {
                 // bindListeners runs after initList and sets another item listener, which replaces
                 // this one with the same behaviour.
-                selectedInfo = historyList.get(position);
+                selectedInfo = searchResults.get(position);
                 finishWithResult();
             }
         });
@@ -141,7 +141,7 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
             @Override
             public void onItemClick(View view, int position) {
                 // Finishes with the tapped place.
-                selectedInfo = historyList.get(position);
+                selectedInfo = searchResults.get(position);
                 finishWithResult();
             }
         });
@@ -194,9 +194,9 @@ public class EVehicleSendLocationActivity extends BaseActivity implements View.O
             // The first result becomes the selection and the hint text.
             selectedInfo = list.get(0);
             emptyView.setVisibility(View.GONE);
-            historyList = list;
+            searchResults = list;
             targetTopMsg.setText(selectedInfo.getName());
-            adapter.setItems(historyList);
+            adapter.setItems(searchResults);
         } else {
             // Only the latitude is cleared; 0 fails the positive check, so finishing returns no
             // location.

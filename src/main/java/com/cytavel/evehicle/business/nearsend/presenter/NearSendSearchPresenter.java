@@ -75,7 +75,7 @@ public class NearSendSearchPresenter extends AbstractPresenter implements PoiSea
         sendAreaChecker.showSampleArea(null);
     }
 
-    public void searchPois(String keyword, double lat, double lng, String cityCode) {
+    public void searchPois(String keyword, double lat, double lng, String city) {
         // Zero or negative values on either axis end the search with a null result.
         if (lat <= 0 || lng <= 0) {
             callback.onResult(null);
@@ -86,7 +86,7 @@ public class NearSendSearchPresenter extends AbstractPresenter implements PoiSea
             callback.onResult(null);
             return;
         }
-        PoiSearch.Query query = new PoiSearch.Query(keyword, "", cityCode);
+        PoiSearch.Query query = new PoiSearch.Query(keyword, "", city);
         // Only the first page is requested, so at most 20 places come back.
         query.setPageSize(20);
         query.setPageNum(0);
